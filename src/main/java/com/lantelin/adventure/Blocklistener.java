@@ -1,0 +1,63 @@
+package com.lantelin.adventure;
+
+import com.badlogic.gdx.Gdx;
+
+public class Blocklistener {	
+	
+	public short coinAnimation = 41;
+	short questionBlockAnimation = 35;
+	boolean coin;
+	
+	int wartenCoin = 0;
+	
+	/**
+	 * Frames advance once every five calls, as wartenCoin counts down from 4 to 0. Coins swing
+	 * between 41 and 44 and repeat each end (43, 44, 44, 43). Question blocks cycle 35 to 40. Only
+	 * cells within about a screen of (x, y) are rewritten.
+	 */
+	public void tick(int x, int y, LevelData d, GameView g) {
+		int yblocke = Gdx.graphics.getHeight() / g.level.DrawBlockgrosse + 5;
+		int xblocke = Gdx.graphics.getWidth() / g.level.DrawBlockgrosse + 12;
+		int cmin= 41;
+		int cmax= 44;
+		if(wartenCoin == 0) {
+			if(coin) {
+				coinAnimation ++;
+				if(coinAnimation > cmax) {
+					coinAnimation = (short) cmax;
+					coin = false;
+				}
+			} else {
+				coinAnimation --;
+				if(coinAnimation < cmin) {
+					coinAnimation = (short) cmin;
+					coin = true;
+				}
+			}
+			questionBlockAnimation ++;
+			if(questionBlockAnimation > 40)
+				questionBlockAnimation = 35;
+		}
+		
+		if(wartenCoin == 0) {
+			for (int i = - yblocke/2; i < yblocke/2+2; i++) {
+				for (int j = -xblocke/2; j < xblocke/2; j++) {
+					if ((x + j >= 0 && x+ j < d.getWorldWidth()) && (y + i >= 0 && y + i < d.getWorldHeight())) {
+						if ((d.getBlock(x + j, y + i) >= 41
+								&& d.getBlock(x + j, y + i) <= 44)) {
+							d.setBlock(x + j, y + i, coinAnimation);
+						}					
+						if(d.getBlock(x+j, y+i) >= 35 && d.getBlock(x+j, y+i) <= 40) {
+							d.setBlock(x+j, y+i, questionBlockAnimation);
+						}
+					}
+				}
+			}
+		}
+		if(wartenCoin == 0) {
+			wartenCoin = 4;
+		} else {
+			wartenCoin --;
+		}
+	}	
+}

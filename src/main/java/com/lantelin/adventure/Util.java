@@ -1,0 +1,874 @@
+package com.lantelin.adventure;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.lantelin.adventure.entity.Block;
+import com.lantelin.adventure.entity.Cannon;
+import com.lantelin.adventure.entity.ChangeDesign;
+import com.lantelin.adventure.entity.Coin;
+import com.lantelin.adventure.entity.Feuer;
+import com.lantelin.adventure.entity.Fisch;
+import com.lantelin.adventure.entity.Flag;
+import com.lantelin.adventure.entity.Flower;
+import com.lantelin.adventure.entity.Gegner1;
+import com.lantelin.adventure.entity.Heart;
+import com.lantelin.adventure.entity.Item;
+import com.lantelin.adventure.entity.KreisendePlattformen;
+import com.lantelin.adventure.entity.Lava;
+import com.lantelin.adventure.entity.LavaPops;
+import com.lantelin.adventure.entity.Plattform;
+import com.lantelin.adventure.entity.Schub;
+import com.lantelin.adventure.entity.Star;
+import com.lantelin.adventure.entity.Switch;
+import com.lantelin.adventure.entity.Teleport;
+import com.lantelin.adventure.entity.Trampolin;
+import com.lantelin.adventure.entity.Water;
+import com.lantelin.adventure.entity.Worm;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Stack;
+
+// Hilfsklasse für verschiedene Funktionen
+public class Util {
+    public static final int w = 6, h = 6;
+    // Farbkonstanten für fillRect()
+    public static final byte color_gray = 0, color_red = 1, color_green = 2, color_blue = 3, color_orange = 4, color_brown = 5;
+
+    private static int xTranslate, yTranslate; // Translation der Kamera
+
+    /**
+     * Maps a channel value 0..255 to 0..1. Example: 255 -> 1.0, 128 -> about 0.502.
+     */
+    static float toFloat(int farbWert) { // Int Farbwert in Float wandeln
+        return (float) farbWert / 255;
+    }
+
+    /**
+     * The default is song 1. In the newLevelMap branch, the level-9 and world-6 check runs after
+     * the world-1 check, so world 1 level 9 gets 3, not 4.
+     */
+    public static int getSongID(int world, int lvl) {
+        int id = 1;
+        if (MainMenu.newLevelMap) {
+            if (world == 1) {
+                id = 4;
+            }
+            if (lvl == 9 || world == 6) {
+                id = 3;
+            }
+        } else {
+            if (world == 1) {
+                if (lvl == 12 || lvl == 13 || lvl == 14) {
+                    id = 2;
+                }
+            } else if (world == 2) {
+                if (lvl == 1) {
+                    id = 3;
+                }
+            } else if (world == 3 && lvl == 4) {
+                id = 3;
+            }
+        }
+        return id;
+    }
+
+    /**
+     * The offset is static and shared. It is added to every later drawImage call until it is set
+     * again.
+     */
+    public static void translateCamera(int x, int y) {
+        xTranslate = x;
+        yTranslate = y;
+    }
+
+    // Farbrechteck malen
+    public static void fillRect(SpriteBatch batch,
+                                TextureRegion colors, int x, int y, int w, int h,
+                                byte color, int brightness) {
+        // The int arguments select the pixel overload, so this samples one texel at (color*3+1,
+        // brightness*3+1), the middle of a 3-pixel cell in the colour sheet. That texel is
+        // stretched over w by h. Example: color_blue (3) at brightness 2 reads pixel (10, 7).
+        drawImage(colors, batch, x, y, w, h, color * 3 + 1,
+                brightness * 3 + 1, 1, 1);
+    }
+
+    // Bild wird ausgeschnitten und gemalt
+    public static void drawImage(SpriteBatch batch, TextureRegion t, int x, int y, int w, int h, float BildXProzent, float BildYProzent, float BildWProzent, float BildHProzent) {
+        drawImage(batch, t, x, y, w, h, BildXProzent, BildYProzent, BildWProzent, BildHProzent, 0);
+    }
+
+    /**
+     * The origin is set to w/2, h/2, so rotation turns the image around its centre. The final true
+     * flips the source vertically.
+     */
+    public static void drawImage(SpriteBatch batch, TextureRegion t, int x, int y, int w, int h, float BildXProzent, float BildYProzent, float BildWProzent, float BildHProzent,
+                                 float rotation) {
+        // Richtiges X und Y bestimmen
+        x += xTranslate;
+        y += yTranslate;
+        // BildWProzent and BildHProzent are the right and bottom edges in percent of the region,
+        // not widths, because the start offset is subtracted from them. Example: region width 200,
+        // X=25, W=75 gives source x offset 50 and width 150-50=100. Each term is truncated to int
+        // separately.
+        batch.draw(t.getTexture(), x, y, w/2, h/2, w, h, 1, 1, rotation, t.getRegionX() + (int) (t.getRegionWidth() * BildXProzent / 100), t.getRegionY()
+                + (int) (t.getRegionHeight() * BildYProzent / 100), (int) (t.getRegionWidth() * BildWProzent / 100) -
+                (int) (t.getRegionWidth() * BildXProzent / 100), (int) (t.getRegionHeight() * BildHProzent / 100)
+                - (int) (t.getRegionHeight() * BildYProzent / 100), false, true);
+
+    }
+
+    public static void drawImage(TextureRegion t, SpriteBatch batch, int x, int y, int w, int h, int BildX, int BildY, int BildW, int BildH, float rotation, float scale) {
+        // Richtiges X und Y bestimmen
+        x += xTranslate;
+        y += yTranslate;
+        // BildX and BildY are pixel offsets from the region origin, and BildW and BildH are pixel
+        // sizes. Scale is applied around the centre.
+        batch.draw(t.getTexture(), x, y, w/2, h/2, w, h, scale, scale, rotation, t.getRegionX() + BildX, t.getRegionY() + BildY, BildW, BildH, false, true);
+    }
+
+
+    public static void drawImage(TextureRegion t, SpriteBatch batch, int x, int y, int w, int h, int BildX, int BildY, int BildW, int BildH) {
+        drawImage(t, batch, x, y, w, h, BildX, BildY, BildW, BildH, 0, 1);
+    }
+
+
+    public static void drawImage(SpriteBatch batch, TextureRegion t, int x, int y, int w, int h) {
+        drawImage(batch, t, x, y, w, h, 0, 0, 100, 100);
+    }
+
+    public static void drawIcon(SpriteBatch batch, GameView g, int x, int y, int w, int h, int iconx, int icony) {
+        // The icon sheet is a grid of 30-pixel cells. Example: icon (2, 1) reads the cell at pixel
+        // (60, 30).
+        drawImage(g.icons, batch, x, y, w, h, iconx * 30, icony * 30, 30, 30);
+    }
+
+    static final int schrifth = 13;
+
+    // Grösse der Schrift
+    public static void setTextSize(BitmapFont font, float size) {
+        // The font is scaled relative to a base height of 13. Example: size 26 gives scale 2.
+        float scale = size / schrifth;
+        font.getData().setScale(scale, scale);
+    }
+
+    // Schreibt einen Text mit Standartpositionen (zentriert)
+    public static void drawFont(SpriteBatch batch, BitmapFont font, float size, int x, int y, int w, String text) {
+        // Alignment 1 is libGDX Align.center.
+        drawFont(batch, font, size, x, y, w, text, 1, 1.0f, 1.0f, 1.0f);
+    }
+
+    // Schreibt einen Text (in einer bestimmten ausrichtung)
+    public static void drawFont(SpriteBatch batch, BitmapFont font, float size, int x, int y, int w, String text, int align) {
+        drawFont(batch, font, size, x, y, w, text, align, 1.0f, 1.0f, 1.0f);
+    }
+
+    // Schreibt einen Text (mit zusätzlichen farbparametern)
+    public static GlyphLayout drawFont(SpriteBatch batch, BitmapFont font, float size, int x, int y, int w, String text, int align, float r, float g, float b) {
+        setTextSize(font, size);
+        // The batch's current alpha is reused, so text fades together with whatever else the batch
+        // draws.
+        font.setColor(r, g, b, batch.getColor().a);
+        // Wrapping is off, so text wider than w is not broken into lines. The returned layout
+        // gives the measured size.
+        return font.draw(batch, text, x, y, w, align, false);
+    }
+
+
+    // Eigenes Level laden
+    public static void loadLevel(GameView g, LevelData d, String path) {
+        g.level.Blockgrosse = 200;
+        // Wider screens (aspect ratio above 1.85) fit 24 blocks across, others 22. Example:
+        // 2400x1080 is about 2.22, so each drawn block is 100 px wide.
+        if ((float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight() > 1.85) {
+            g.level.DrawBlockgrosse = Gdx.graphics.getWidth() / 24;
+        } else {
+            g.level.DrawBlockgrosse = Gdx.graphics.getWidth() / 22;
+        }
+        // Blockgrosse is 500 from here on. Every entity coordinate below is a block index times
+        // this value, for example column 3 -> x 1500.
+        g.level.Blockgrosse = 500;
+        int Blockgrosse = g.level.Blockgrosse;
+        // loaded stays false while the grid and entities are rebuilt and is set true only at the
+        // very end.
+        g.level.loaded = false;
+        g.level.pause.reset();
+        // These counters are reset before spawn() runs. spawn() calls Festlegen.collectCoin for
+        // each coin and may raise leben for each heart, so the values must start fresh.
+        Festlegen.coins = 0;
+        Festlegen.enemiesKilled = 0;
+        Festlegen.star1 = false;
+        Festlegen.star2 = false;
+        Festlegen.star3 = false;
+        Festlegen.leben = 3;
+        g.level.p.clear();
+        g.level.figur.resetPosition();
+        g.level.entities.removeAll();
+        g.level.background.number = 1;
+
+        // The world is created before the block grid is filled, because setBlockZ below writes
+        // into it.
+        d.createWorld();
+
+        // Default Player Position (für Leere weite karten)
+        g.level.figur.setXPosition(Blockgrosse * 5);
+        g.level.figur.setYPosition(Blockgrosse * 60);
+        try {
+            // Öffnet die Level-Datei (deren Schema beschreibt den Aufbau des Levels)
+            InputStream is = g.sg.getInputStreamFromAssets(path);
+            InputStreamReader isr = new InputStreamReader(is);
+            BufferedReader leser = new BufferedReader(isr);
+
+            // Run-length format: a line "n" is followed by a count line, and that many cells in a
+            // row become empty, the current cell included. Example: "n", "5" empties this cell and
+            // the next four. The count carries over row ends and from layer 0 into layer 1.
+            int Nullen = 0; // Nullen müssen nicht direkt geschrieben werden. Sie werden daher in einer Variable gespeichert
+
+            g.level.worlddesign = Integer.parseInt(leser.readLine()); // Welches Design hat das Level?
+
+            g.level.figur.setXPosition(Blockgrosse * 2);    // Standart PositionX
+            g.level.figur.setYPosition(Blockgrosse * 2);    // Standart PositionY
+
+            // Level-Blöcke lesen
+            for (int z = 0; z < 2; z++) {
+                for (int i = 0; i < d.getWorldHeight(); i++) {
+                    for (int j = 0; j < d.getWorldWidth(); j++) {
+                        if (Nullen == 0) {
+                            String st = leser.readLine();
+
+                            // Wenn gerade in der Variable Nullen gespeichert sind
+                            if (st.equals("n")) {
+                                Nullen = Integer.parseInt(leser.readLine()); // Anzahl der Nullen lesen
+                                d.setBlockZ(j, i, z, (short) 0); // Einen Block als leeren Block setzten
+                                Nullen--; // Anzahl der zu speichernden Nullen wird dekrementiert
+                            } else {
+                                d.setBlockZ(j, i, z, (short) Integer.parseInt(st)); // Ansonsten wird der Blocktyp normal gelesen.
+                            }
+                        } else {
+                            d.setBlockZ(j, i, z, (short) 0); // einen Block als Leeren Block setzen
+                            Nullen--;
+                        }
+                    }
+                }
+            }
+
+            int xpos = Integer.parseInt(leser.readLine()); // StartPosition X
+            // Stored coordinates are rescaled from StartBlockgrosse to the current Blockgrosse.
+            // The multiplication happens before the integer division, so no fraction is lost in
+            // between.
+            xpos = xpos * g.level.StartBlockgrosse / Blockgrosse; // Umrechnen
+            g.level.figur.setXPosition(xpos);
+            int ypos = Integer.parseInt(leser.readLine()); // StartPosition Y
+            ypos = ypos * g.level.StartBlockgrosse / Blockgrosse; // Umrechnen
+            g.level.figur.setYPosition(ypos);
+
+            // Startposition setzen
+            for (int i = 0; i < d.getWorldHeight(); i++) {
+                for (int j = 0; j < d.getWorldWidth(); j++) {
+                    if (d.getBlock(j, i) == 1) {
+                        g.level.figur.setXPosition(j * Blockgrosse);
+                        g.level.figur.setYPosition(i * Blockgrosse - Blockgrosse);
+                        break;
+                    }
+                }
+            }
+
+            // Streamreader schliessen
+            leser.close();
+        } catch (Exception e) {
+        }
+
+        // The song is chosen even if reading the file failed, using whatever world and levelnummer
+        // are already set.
+        g.playSong(getSongID(g.level.world, g.level.levelnummer));
+
+        // start=true scans the whole map, so every marker in the level becomes an entity once,
+        // here.
+        spawn(g, true);
+
+        // This runs after spawn(), so marker cells have already been rewritten. Only the remaining
+        // 0 and 56 cells take part in the fill.
+        calculateGrassTiles(g, d.getBlocke());
+
+        g.level.pause.reset();
+        g.level.loaded = true;
+    }
+
+    // Spawnt die Entities aus den Level-Blöcken
+    public static void spawn(GameView g, boolean start) {
+        int Blockgrosse = g.level.Blockgrosse;
+
+        int startX = 0, startY = 0, endeX = g.level.data.getWorldWidth(), endeY = g.level.data.getWorldHeight();
+        if (!start) {
+            // Pixel position to block index by integer division. Example: x 12 345 with
+            // Blockgrosse 500 gives block 24.
+            int x = g.level.figur.getXPosition() / Blockgrosse;
+            int y = g.level.figur.getYPosition() / Blockgrosse;
+            startX = x - 15;
+            if (startX < 0) {
+                startX = 0;
+            }
+            endeX = startX + 30;
+            if (endeX >= g.level.data.getWorldWidth() - 1) {
+                endeX = g.level.data.getWorldWidth() - 1;
+            }
+
+            startY = y - 15;
+            if (startY < 0) {
+                startY = 0;
+            }
+            endeY = startY + 30;
+            if (endeY >= g.level.data.getWorldHeight() - 1) {
+                endeY = g.level.data.getWorldHeight() - 1;
+            }
+        }
+
+        // Level-Blöcke lesen
+        for (int z = 0; z < 2; z++) {
+            for (int i = startY; i < endeY; i++) {
+                for (int j = startX; j < endeX; j++) {
+                    // Wenn Block nicht gefüllt ist
+                    int id = g.level.data.getBlockZ(j, i, z);
+                    // Layer 0 cells are always handled. A layer 1 cell is handled only when its
+                    // layer 0 block is outside 35..40 and is not 162. A skipped cell is written
+                    // back with the id it already had.
+                    if (z == 0 || (z == 1 && ((g.level.data.getBlock(j, i) < 35 || g.level.data.getBlock(j, i) > 40) && g.level.data.getBlock(j, i) != 162))) {
+                        // Every marker that spawns an entity is overwritten (mostly with 0), so a
+                        // later windowed spawn over the same cells creates nothing new. Ids 52-55,
+                        // 61 and 177-180 keep their value in the grid after their Block is added.
+                        if (id == 1) {
+                            g.level.figur.setXPosition(j * Blockgrosse);
+                            g.level.figur.setYPosition(i * Blockgrosse - Blockgrosse);
+                            id = 0; // Spielerposition
+                        } else if (id == 65) {
+                            // Gegner von Links kommend
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 0));
+                            id = 0;
+                        } else if (id == 66) {
+                            // Gegner von Rechts kommend
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 0));
+                            id = 0;
+                        } else if (id == 86) {
+                            // Gegner von Links kommend
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 1));
+                            id = 0;
+                        } else if (id == 87) {
+                            // Gegner von Rechts kommend
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 1));
+                            id = 0;
+                        } else if (id == 88) {
+                            // Gegner von Links kommend
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 2));
+                            id = 0;
+                        } else if (id == 89) {
+                            // Gegner von Rechts kommend
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 2));
+                            id = 0;
+                        } else if (id == 90) {
+                            // Gegner von Links kommend
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 3));
+                            id = 0;
+                        } else if (id == 91) {
+                            // Gegner von Rechts kommend
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 3));
+                            id = 0;
+                        } else if (id == 163) {
+                            // Gegner von Links kommend
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 4));
+                            id = 0;
+                        } else if (id == 164) {
+                            // Gegner von Rechts kommend
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 4));
+                            id = 0;
+                        } else if (id == 165) {
+                            // Gegner von Links kommend
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 5));
+                            id = 0;
+                        } else if (id == 166) {
+                            // Gegner von Rechts kommend
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 5));
+                            id = 0;
+                        } else if (id == 171) {
+                            // Gegner (von Rechts kommend)
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 6));
+                            id = 0;
+                        } else if (id == 172) {
+                            // Gegner (von Links kommend)
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 6));
+                            id = 0;
+                        } else if (id == 167) {
+                            // Gegner (von Rechts kommend)
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 8));
+                            id = 0;
+                        } else if (id == 168) {
+                            // Gegner (von Links kommend)
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 8));
+                            id = 0;
+                        } else if (id == 181) {
+                            // Gegner (von Rechts kommend)
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 9));
+                            id = 0;
+                        } else if (id == 182) {
+                            // Gegner (von Links kommend)
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 9));
+                            id = 0;
+                        } else if (id == 183) {
+                            // Gegner (von Rechts kommend)
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 10));
+                            id = 0;
+                        } else if (id == 184) {
+                            // Gegner (von Links kommend)
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 10));
+                            id = 0;
+                        } else if (id == 185) {
+                            // Wurm (von Rechts kommend)
+                            g.level.entities.addEntity(new Worm(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false));
+                            id = 0;
+                        } else if (id == 186) {
+                            // Wurm (von Links kommend)
+                            g.level.entities.addEntity(new Worm(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true));
+                            id = 0;
+                        } else if (id == 93) {
+                            // Fisch
+                            g.level.entities.addEntity(new Fisch(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 1));
+                            id = 0;
+                        } else if (id == 94) {
+                            // Fisch
+                            g.level.entities.addEntity(new Fisch(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 1));
+                            id = 0;
+                        } else if (id == 95) {
+                            // Fisch
+                            g.level.entities.addEntity(new Fisch(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 2));
+                            id = 0;
+                        } else if (id == 67) {
+                            // Fahne
+                            g.level.entities.addEntity(new Flag(j * Blockgrosse, i * Blockgrosse - Blockgrosse));
+                            id = 0;
+                        } else if (id == 68) {
+                            // Blume
+                            g.level.entities.addEntity(new Flower(g, j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, false));
+                            id = 0;
+                        } else if (id == 69) {
+                            // Blume
+                            g.level.entities.addEntity(new Flower(g, j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, false));
+                            id = 0;
+                        } else if (id == 71) {
+                            // Blume
+                            g.level.entities.addEntity(new Flower(g, j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, true));
+                            id = 0;
+                        } else if (id == 70) {
+                            // Blume
+                            g.level.entities.addEntity(new Flower(g, j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, true));
+                            id = 0;
+                        } else if (id == 45) {
+                            // Stern 1
+                            g.level.entities.addEntity(new Star(j * Blockgrosse - Blockgrosse / 2, i * Blockgrosse - Blockgrosse - Blockgrosse / 2, 1));
+                            id = 0;
+                        } else if (id == 46) {
+                            // Stern 2
+                            g.level.entities.addEntity(new Star(j * Blockgrosse - Blockgrosse / 2, i * Blockgrosse - Blockgrosse - Blockgrosse / 2, 2));
+                            id = 0;
+                        } else if (id == 47) {
+                            // Stern 3
+                            g.level.entities.addEntity(new Star(j * Blockgrosse - Blockgrosse / 2, i * Blockgrosse - Blockgrosse - Blockgrosse / 2, 3));
+                            id = 0;
+                        } else if (id == 72) {
+                            g.level.entities.addEntity(new Coin(j * Blockgrosse, i * Blockgrosse - Blockgrosse));
+                            Festlegen.collectCoin(g);
+                            id = 0;
+                        } else if (id == 73) {
+                            g.level.entities.addEntity(new Heart(j * Blockgrosse, i * Blockgrosse - Blockgrosse));
+                            // A heart raises leben only when smallEugen is false, and never above
+                            // 3.
+                            if (!g.level.figur.smallEugen) {
+                                if (Festlegen.leben < 3) {
+                                    Festlegen.leben++;
+                                }
+                            }
+                            id = 0;
+                        } else if (id == 74) {
+                            g.level.entities.addEntity(new ChangeDesign(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 0));
+                            id = 0;
+                        } else if (id == 75) {
+                            g.level.entities.addEntity(new ChangeDesign(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 1));
+                            id = 0;
+                        } else if (id == 76) {
+                            g.level.entities.addEntity(new ChangeDesign(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 2));
+                            id = 0;
+                        } else if (id == 77) {
+                            g.level.entities.addEntity(new ChangeDesign(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 3));
+                            id = 0;
+                        } else if (id == 122) {
+                            g.level.entities.addEntity(new ChangeDesign(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 4));
+                            id = 0;
+                        } else if (id == 123) {
+                            g.level.entities.addEntity(new ChangeDesign(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 5));
+                            id = 0;
+                        } else if (id >= 97 && id <= 108) {
+                            g.level.entities.addEntity(new Teleport(j * Blockgrosse, i * Blockgrosse - Blockgrosse, id));
+                            id = 0;
+                        } else if (id == 78) {
+                            // Plattform elevator bewegen sich Vertikal (nach unten)
+                            g.level.entities.addEntity(new Plattform(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 0));
+                            id = 0;
+                        } else if (id == 79) {
+                            // Plattform elevator bewegen sich Vertikal (nach oben)
+                            g.level.entities.addEntity(new Plattform(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 0));
+                            id = 0;
+                        } else if (id == 92) {
+                            // Plattform wasser bewegen sich Vertikal (nach oben)
+                            g.level.entities.addEntity(new Plattform(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 1));
+                            id = 0;
+                        } else if (id == 81) {
+                            // Trampolin
+                            g.level.entities.addEntity(new Trampolin(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 0));
+                            id = 0;
+                        } else if (id == 161) {
+                            // Grünes Trampolin
+                            g.level.entities.addEntity(new Trampolin(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 1));
+                            id = 0;
+                        } else if (id == 82) {
+                            // Kanone nach oben
+                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 0, g, 1));
+                            // The cannon cell is left as 9999 rather than 0. No branch matches
+                            // 9999, so later spawn calls add nothing there.
+                            id = 9999;
+                        } else if (id == 83) {
+                            // Kanone nach Rechts
+                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 1, g, 1));
+                            id = 9999;
+                        } else if (id == 84) {
+                            // Kanone nach unten
+                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 2, g, 1));
+                            id = 9999;
+                        } else if (id == 85) {
+                            // Kanone nach Links
+                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 3, g, 1));
+                            id = 9999;
+                        } else if (id == 157) {
+                            // Geschützter Kanone nach oben
+                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 0, g, 2));
+                            id = 9999;
+                        } else if (id == 158) {
+                            // Geschützter Kanone nach rechts
+                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 1, g, 2));
+                            id = 9999;
+                        } else if (id == 159) {
+                            // Geschützter Kanone nach unten
+                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 2, g, 2));
+                            id = 9999;
+                        } else if (id == 160) {
+                            // Geschützter Kanone nach links
+                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 3, g, 2));
+                            id = 9999;
+                        } else if (id == 50) {
+                            // Switch
+                            g.level.entities.addEntity(new Switch(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Switch.TYPE_NORMAL));
+                            id = 0;
+                        } else if (id == 175) {
+                            // Switch aus Holz
+                            g.level.entities.addEntity(new Switch(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Switch.TYPE_WOODEN));
+                            id = 0;
+                        } else if (id == 52 || id == 53 || id == 55 || id == 54) {
+                            // Schwere Steine die Fallen lassen
+                            g.level.entities.addEntity(new Block(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 0));
+                        } else if (id == 61) {
+                            // Steine die 3 mal kaput gehen
+                            g.level.entities.addEntity(new Block(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 1));
+                        } else if (id == 169) {
+                            // Steine mit Block (falls es der Userdefinierte Steinblock ist)
+                            g.level.entities.addEntity(new Block(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 2, j, i));
+                            id = 9999;
+                        } else if (id == 179 && start) {
+                            // Schwere Steine die Kaput gehen
+                            g.level.entities.addEntity(new Block(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 4, j, i));
+                        } else if (id == 180 && start) {
+                            // Schwere Steine die Kaput gehen
+                            g.level.entities.addEntity(new Block(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 5, j, i));
+                        } else if (id == 177 || id == 178) {
+                            // Steine die Kaput gehen
+                            g.level.entities.addEntity(new Block(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 3));
+                        } else if (id == 57) {
+                            // Lava
+                            g.level.entities.addEntity(new LavaPops(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true));
+                            id = 0;
+                        } else if (id == 58) {
+                            // Lava
+                            g.level.entities.addEntity(new LavaPops(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false));
+                            id = 0;
+                        } else if (id == 59) {
+                            // Lava
+                            g.level.entities.addEntity(new Lava(j * Blockgrosse, i * Blockgrosse - Blockgrosse));
+                            id = 0;
+                        } else if (id == 60) {
+                            // Wasser
+                            g.level.entities.addEntity(new Water(j * Blockgrosse, i * Blockgrosse - Blockgrosse));
+                            id = 0;
+                        } else if (id == 118) {
+                            g.level.entities.addEntity(new KreisendePlattformen(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 3, g));
+                            // The circling-platform marker is replaced by a different block id in
+                            // the grid: 118->135, 119->134, 120->136, 121->137.
+                            id = 135;
+                        } else if (id == 119) {
+                            g.level.entities.addEntity(new KreisendePlattformen(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 2, g));
+                            id = 134;
+                        } else if (id == 120) {
+                            g.level.entities.addEntity(new KreisendePlattformen(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 4, g));
+                            id = 136;
+                        } else if (id == 121) {
+                            g.level.entities.addEntity(new KreisendePlattformen(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 5, g));
+                            id = 137;
+                        } else if (id == 129) { // Hintergrundbild festlegen
+                            g.level.background.number = 1;
+                            id = 0;
+                        } else if (id == 130) {
+                            g.level.background.number = 2;
+                            id = 0;
+                        } else if (id == 131) {
+                            g.level.background.number = 3;
+                            id = 0;
+                        } else if (id == 132) {
+                            g.level.background.number = 4;
+                            id = 0;
+                        } else if (id == 133) {
+                            g.level.background.number = 5;
+                            id = 0;
+                        } else if (id == 150) {
+                            // Feuer auf dem Boden
+                            g.level.entities.addEntity(new Feuer(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 1));
+                            // Fire markers leave block 34 in the cell instead of an empty one.
+                            id = 34;
+                        } else if (id == 151) {
+                            // Feuer auf dem Boden
+                            g.level.entities.addEntity(new Feuer(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 2));
+                            id = 34;
+                        } else if (id == 152) {
+                            // Feuer auf dem Boden
+                            g.level.entities.addEntity(new Feuer(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 3));
+                            id = 34;
+                        } else if (id == 153) {
+                            // Winden
+                            g.level.entities.addEntity(new Schub(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 0, 0));
+                            id = 0;
+                        } else if (id == 154) {
+                            // Winden
+                            g.level.entities.addEntity(new Schub(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 0, 1));
+                            id = 0;
+                        } else if (id == 155) {
+                            // Winden
+                            g.level.entities.addEntity(new Schub(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 0, 2));
+                            id = 0;
+                        } else if (id == 156) {
+                            // Winden
+                            g.level.entities.addEntity(new Schub(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 0, 3));
+                            id = 0;
+                        } else if (id == 170) {
+                            g.level.entities.addEntity(new Item(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 0));
+                            id = 0;
+                        } else if (id == 173) {
+                            g.level.entities.addEntity(new Item(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 1));
+                            id = 0;
+                        } else if (id == 174) {
+                            g.level.entities.addEntity(new Item(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 3));
+                            id = 0;
+                        }
+                    }
+                    // Every visited cell is written back, either with its replacement id or with
+                    // the unchanged value.
+                    g.level.data.setBlockZ(j, i, z, (short) id);
+                }
+            }
+        }
+    }
+
+    /**
+     * Iterative flood fill with an explicit stack, so a large region cannot exhaust the call
+     * stack. It spreads in four directions over cells of layer 0 that are 0 or 56.
+     */
+    private static void fill(int x, int y, short[][][] b) {
+        Stack<GrassBlock> stack = new Stack<>();
+        stack.push(new GrassBlock(x, y));
+
+        while (!stack.isEmpty()) {
+            GrassBlock block = stack.pop();
+
+            int x1 = block.x;
+            int y1 = block.y;
+
+            // The bounds are checked before indexing. Writing 4 marks the cell as visited: 4 is
+            // neither 0 nor 56, so each cell is pushed onward at most once and the loop ends.
+            if (x1 >= 0 && y1 >= 0 && x1 < 1000 && y1 < 70 && (b[x1][y1][0] == 0 || b[x1][y1][0] == 56)) {
+                b[x1][y1][0] = 4;
+
+                stack.push(new GrassBlock(x1, y1 + 1));
+                stack.push(new GrassBlock(x1, y1 - 1));
+                stack.push(new GrassBlock(x1 + 1, y1));
+                stack.push(new GrassBlock(x1 - 1, y1));
+            }
+        }
+    }
+
+    /**
+     * Three passes over layer 0 that must run in this order. First, regions seeded by 56 are
+     * flooded with 4. Then every grass tile picks an edge tile from its four neighbours. Finally,
+     * interior tiles pick corner tiles, which depends on the edge ids from pass two.
+     */
+    private static void calculateGrassTiles(GameView g, short[][][] b) {
+        int i, j;
+        for (i = 0; i < g.level.data.getWorldHeight(); i++) {
+            for (j = 0; j < g.level.data.getWorldWidth(); j++) {
+                if (b[j][i][0] == 56) {
+                    fill(j, i, b);
+                }
+            }
+        }
+
+        for (i = 0; i < g.level.data.getWorldHeight(); i++) {
+            for (j = 0; j < g.level.data.getWorldWidth(); j++) {
+                int id = b[j][i][0];
+                // Tiles 21-24 keep the ids they already have. Neighbours outside the map count as
+                // grass, so tiles on the map border get no open edge there.
+                if (isGrass(id) && id != 21 && id != 22 && id != 24 && id != 23) {
+                    boolean left, right, top, buttom;
+                    if (j != 0 && !isGrass(b[j - 1][i][0])) {
+                        left = false;
+                    } else {
+                        left = true;
+                    }
+
+                    if (j != g.level.data.getWorldWidth() - 1 && !isGrass(b[j + 1][i][0])) {
+                        right = false;
+                    } else {
+                        right = true;
+                    }
+
+                    if (i != 0 && !isGrass(b[j][i - 1][0])) {
+                        top = false;
+                    } else {
+                        top = true;
+                    }
+
+                    if (i != g.level.data.getWorldHeight() - 1 && !isGrass(b[j][i + 1][0])) {
+                        buttom = false;
+                    } else {
+                        buttom = true;
+                    }
+                    // Neighbour mask to tile id. Example: grass to the left, right and below with
+                    // open space above gives 3. Any combination not listed also falls back to 3.
+                    if (left && right && top && buttom) {
+                        id = 4;
+                    } else if (left && right && !top && buttom) {
+                        id = 3;
+                    } else if (!left && right && top && buttom) {
+                        id = 8;
+                    } else if (left && !right && top && buttom) {
+                        id = 6;
+                    } else if (left && right && top && !buttom) {
+                        id = 17;
+                    } else if (left && !right && !top && buttom) {
+                        id = 5;
+                    } else if (!left && right && top && !buttom) {
+                        id = 19;
+                    } else if (!left && right && !top && buttom) {
+                        id = 7;
+                    } else if (left && !right && top && !buttom) {
+                        id = 18;
+                    } else {
+                        id = 3;
+                    }
+
+                    b[j][i][0] = (short) id;
+                }
+            }
+        }
+
+        for (i = 0; i < g.level.data.getWorldHeight(); i++) {
+            for (j = 0; j < g.level.data.getWorldWidth(); j++) {
+                int id = b[j][i][0];
+                // Only fully interior 4-tiles are looked at, so the direct j-1, j+1, i-1 and i+1
+                // reads below stay inside the array.
+                if (id == 4 && i > 0 && j > 0 && i < g.level.data.getWorldHeight() - 1 && j < g.level.data.getWorldWidth() - 1) {
+                    boolean left, right, top, buttom;
+                    if (!isGrass(b[j - 1][i][0])) {
+                        left = false;
+                    } else {
+                        left = true;
+                    }
+
+                    if (j != g.level.data.getWorldWidth() - 1 && !isGrass(b[j + 1][i][0])) {
+                        right = false;
+                    } else {
+                        right = true;
+                    }
+
+                    if (!isGrass(b[j][i - 1][0])) {
+                        top = false;
+                    } else {
+                        top = true;
+                    }
+
+                    if (i != g.level.data.getWorldHeight() - 1 && !isGrass(b[j][i + 1][0])) {
+                        buttom = false;
+                    } else {
+                        buttom = true;
+                    }
+                    if (left && right && top && buttom) {
+                        // The choice looks at which edge tiles the right, left, below and above
+                        // neighbours became in the second pass. A neighbour of 21 or 22 selects
+                        // the alternative corner ids 25 or 26.
+                        if ((b[j + 1][i][0] == 17 || b[j + 1][i][0] == 18 || b[j + 1][i][0] == 24) && (b[j][i + 1][0] == 6 || b[j][i + 1][0] == 18 || b[j][i + 1][0] == 24)) {
+                            id = 15;
+                        } else if ((b[j - 1][i][0] == 17 || b[j - 1][i][0] == 19 || b[j - 1][i][0] == 23) && (b[j][i + 1][0] == 8 || b[j][i + 1][0] == 19 || b[j][i + 1][0] == 23)) {
+                            id = 16;
+                        } else if ((b[j + 1][i][0] == 3 || b[j + 1][i][0] == 5 || b[j + 1][i][0] == 22) && (b[j][i - 1][0] == 6 || b[j][i - 1][0] == 5 || b[j][i - 1][0] == 22)) {
+                            if (b[j + 1][i][0] == 22 || b[j][i - 1][0] == 22) {
+                                id = 26;
+                            } else {
+                                id = 14;
+                            }
+                        } else if ((b[j - 1][i][0] == 3 || b[j - 1][i][0] == 7 || b[j - 1][i][0] == 21) && (b[j][i - 1][0] == 8 || b[j][i - 1][0] == 7 || b[j][i - 1][0] == 21)) {
+                            if (b[j - 1][i][0] == 21 || b[j][i - 1][0] == 21) {
+                                id = 25;
+                            } else {
+                                id = 13;
+                            }
+                        }
+                    }
+
+                    // This check runs after the corner choice and overrides it with 3 whenever the
+                    // tile below and both side tiles match the listed ids.
+                    if (b[j][i + 1][0] == 20 && (b[j - 1][i][0] == 3 || b[j - 1][i][0] == 9) && (b[j + 1][i][0] == 3 || b[j + 1][i][0] == 10 || b[j + 1][i][0] == 4)) {
+                        id = 3;
+                    }
+
+                    b[j][i][0] = (short) id;
+                }
+            }
+        }
+    }
+
+    /**
+     * Grass tile ids are 3..26, excluding 9, 10, 11, 12 and 20.
+     */
+    private static boolean isGrass(int id) {
+        return id >= 3 && id <= 26
+                && id != 11 && id != 12 && id != 9 && id != 10 && id != 20;
+    }
+
+    /**
+     * Coordinate pair pushed on the flood-fill stack. x is the column, y is the row.
+     */
+    private static class GrassBlock {
+        int x;
+        int y;
+
+        private GrassBlock(int x, int y) {
+            this.x = x;
+            this.y = y;
+        }
+    }
+}
