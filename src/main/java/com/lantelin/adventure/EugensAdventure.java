@@ -176,7 +176,7 @@ public class EugensAdventure extends ApplicationAdapter implements InputProcesso
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

@@ -67,7 +67,7 @@ public class Extras {
         for (int i = 0; i < 2; i++) {
             if (i == 0) {
                 Util.translateCamera(W / 150, W / 150);
-                batch.setShader(gameView.level.s.shadowShader);
+                batch.setShader(gameView.level.shadowShader.shadowShader);
             } else {
                 Util.translateCamera(0, 0);
                 batch.setShader(null);

@@ -8,7 +8,8 @@ import com.lantelin.adventure.entity.Block;
 import com.lantelin.adventure.entity.Water;
 
 public class Figur {
-	private int X_Position, Y_Position, x, y;
+	private int X_Position, Y_Position;
+	int x, y;
 	int Blockgrosse, X_Rest, Y_Rest, Draw_X_Rest, Draw_Y_Rest;
 	float imax;
 	public int figurx = 0, figury = 0;

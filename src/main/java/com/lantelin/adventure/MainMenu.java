@@ -61,7 +61,7 @@ public class MainMenu {
 			if (i == 0){
 				Util.translateCamera(logoH/15, logoH/15);
 								
-				batch.setShader(gameView.level.s.shadowShader);
+				batch.setShader(gameView.level.shadowShader.shadowShader);
 			}else{
 				Util.translateCamera(0,0);
 				batch.setShader(null);
