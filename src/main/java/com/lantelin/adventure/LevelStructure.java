@@ -132,7 +132,7 @@ public class LevelStructure {
 	}
 	private void addLevelsWorld4() {
 		int f = 1;
-		int w = 3; // Welt
+		int w = 4; // Welt
 		
 		levels.add(new LevelPoint(28, 27, -1, 11.1f,		w,	1 * f));
 		levels.add(new LevelPoint(29, 28, -1, 12.1f,		w,	2 * f));

@@ -355,9 +355,9 @@ public class Pause {
 
         g.level.pause.reset();
         g.fertig = false;
-		// Level 8 of world 2 leads to level 1 of world 3. Elsewhere the level number just rises by
-		// one.
-		if(g.level.world==2 && g.level.levelnummer==8){
+		// On the old map, level 8 of world 2 leads to level 1 of world 3. Elsewhere the level
+		// number just rises by one.
+		if(!MainMenu.newLevelMap && g.level.world==2 && g.level.levelnummer==8){
 			g.level.world = 3;
 			g.level.levelnummer = 1;
 		}else{

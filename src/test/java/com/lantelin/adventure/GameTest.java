@@ -62,6 +62,8 @@ public abstract class GameTest {
 		Pause.pause = false;
 		Pause.status = 0;
 		MainMenu.newLevelMap = true;
+		Festlegen.lastTime = 0;
+		Festlegen.schutzBis = 0;
 		launcher = new DesktopLauncher();
 		restart();
 	}
@@ -90,5 +92,48 @@ public abstract class GameTest {
 		game.keyDown(keycode);
 		frames(1);
 		game.keyUp(keycode);
+		frames(31);
+	}
+
+	/** Holds a key until the pause panel shows the given status; false if it never does. */
+	protected boolean holdUntil(int keycode, int status) {
+		game.keyDown(keycode);
+		for (int i = 0; i < 1000 && !(Pause.pause && Pause.status == status); i++) frames(1);
+		game.keyUp(keycode);
+		frames(10);
+		// The game takes a second finish within three seconds for the same one.
+		Festlegen.lastTime = 0;
+		return Pause.pause && Pause.status == status;
+	}
+
+	/** Main menu: the centre Play button. */
+	protected void playWorldMap() {
+		tap(W / 2, H / 2 + W / 30);
+	}
+
+	/** World map (scrolled to its start): the tile of world index i (0 or 1). */
+	protected void tapWorld(int i) {
+		int box = W * 32 / 128, top = 20 * W / 160;
+		int y = top + (H - top - box) / 2 + (i % 2 == 0 ? box * 35 / 100 : -box * 35 / 100 + box / 10) - box / 8;
+		tap(box * i * 2 + box, y + box / 2);
+	}
+
+	/** Level list: the button of level index n. */
+	protected void tapLevel(int n) {
+		int w = W * 14 / 100, space = W * 4 / 100, top = 20 * W / 160;
+		int x = W / 2 - w * 2 - w / 2 - space * 2 + (w + space) * (n % 5);
+		int y = n < 5 ? top / 2 + H / 2 - w - space - space / 2 : top / 2 + H / 2 + space / 2;
+		tap(x + w / 2, y + w / 2);
+	}
+
+	/** In a level: the pause button, top right. */
+	protected void tapPauseButton() {
+		tap(W - 10, 10);
+	}
+
+	/** Pause panel: a point of it in fractions of its width and height. */
+	protected void tapPausePanel(float fx, float fy) {
+		Pause p = g.level.pause;
+		tap(p.x + (int) (p.w * fx), p.y + (int) (p.h * fy));
 	}
 }
