@@ -14,9 +14,6 @@ import com.lantelin.adventure.SaveGame;
  */
 public class DesktopLauncher implements SaveGame {
 
-	public static final String GOOGLE_PLAY_PAGE = "https://play.google.com/store/apps/details?id=com.lantelin.adventure.android";
-	public static final String REDDIT_PAGE = "https://www.reddit.com/";
-
 	public static void main(String[] args) {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Adventure");
