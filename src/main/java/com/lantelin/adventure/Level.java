@@ -21,6 +21,10 @@ public class Level {
 
 	int world = 0;
 	int levelnummer = 0;
+	/**
+	 * The text of the own level being played (level file format), or null for a level of a map.
+	 */
+	public String eigenesLevel = null;
 
 	public int worlddesign = DESIGN_OVERWORLD;
 
@@ -448,8 +452,10 @@ public class Level {
 
 	public void load(GameView gameView) {
 		// World 2, level 3 loads "level/2/3.lvl", or "level/old/2/3.lvl" when newLevelMap is
-		// false.
-		if(MainMenu.newLevelMap)
+		// false. An own level is read from its text instead.
+		if(eigenesLevel != null)
+			Util.loadLevel(gameView, data, null, eigenesLevel);
+		else if(MainMenu.newLevelMap)
 			Util.loadLevel(gameView, data, "level/" + world + "/" + levelnummer + ".lvl");
 		else
 			Util.loadLevel(gameView, data, "level/old/" + world + "/" + levelnummer + ".lvl");

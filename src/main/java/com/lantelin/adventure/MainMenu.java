@@ -10,6 +10,7 @@ public class MainMenu {
 	private Button more = new Button();
 	private Button feedback = new Button();
 	private Button play2 = new Button();
+	private Button editor = new Button();
 	public static boolean newLevelMap = true;
 	
 	
@@ -47,6 +48,11 @@ public class MainMenu {
 		play2.y =  Gdx.graphics.getHeight() - buttonSize;
 		play2.w = buttonSize;
 		play2.h = buttonSize;
+		
+		editor.x = Gdx.graphics.getWidth() - buttonSize;
+		editor.y = 0;
+		editor.w = buttonSize;
+		editor.h = buttonSize;
 		
 		
 		
@@ -90,6 +96,10 @@ public class MainMenu {
 		Util.drawImage(gameView.button1, batch, play2.x, play2.y, play2.w, play2.h, 0,0 , 30, 30, 0, play2.getScale());
 	
 		Util.drawImage(gameView.icons, batch, play2.x, play2.y, play2.w, play2.h, 30, 0, 30, 30, 0, play2.getScale());
+	
+		Util.drawImage(gameView.button1, batch, editor.x, editor.y, editor.w, editor.h, 0,0 , 30, 30, 0, editor.getScale());
+	
+		Util.drawImage(gameView.icons, batch, editor.x, editor.y, editor.w, editor.h, 60, 0, 30, 30, 0, editor.getScale());
 	}
 	
 	public void touch(int x, int y, GameView gameView){
@@ -98,6 +108,7 @@ public class MainMenu {
 		more.touchDown(x, y);
 		feedback.touchDown(x, y);
 		play2.touchDown(x, y);
+		editor.touchDown(x, y);
 	}
 	
 	public void endeTouch(int x, int y, GameView gameView){
@@ -127,6 +138,10 @@ public class MainMenu {
 		
 		if (feedback.touchUp(x, y)){
 			gameView.feedbackDialog.open();
+		}
+		
+		if (editor.touchUp(x, y)){
+			gameView.editorDialog.open();
 		}
 		
 			

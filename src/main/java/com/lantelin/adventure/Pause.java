@@ -251,11 +251,15 @@ public class Pause {
     public void goBackToSelectLevelWithAnimation(GameView g) {
         back = false;
         reset();
-        if(MainMenu.newLevelMap){
+        // An own level goes back to the level editor, which it was played from.
+        if(g.level.eigenesLevel != null){
+            g.Bildschirm = 5;
+        }else if(MainMenu.newLevelMap){
             g.Bildschirm = 11;
         }else{
             g.Bildschirm = 2;
         }
+        g.level.eigenesLevel = null;
         g.playSong(0);
     }
 

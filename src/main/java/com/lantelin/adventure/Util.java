@@ -29,6 +29,8 @@ import com.lantelin.adventure.entity.Water;
 import com.lantelin.adventure.entity.Worm;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Stack;
@@ -179,8 +181,12 @@ public class Util {
     }
 
 
-    // Eigenes Level laden
     public static void loadLevel(GameView g, LevelData d, String path) {
+        loadLevel(g, d, path, null);
+    }
+
+    // Eigenes Level laden: text, where given, is read in place of the level file at path
+    public static void loadLevel(GameView g, LevelData d, String path, String text) {
         g.level.Blockgrosse = 200;
         // Wider screens (aspect ratio above 1.85) fit 24 blocks across, others 22. Example:
         // 2400x1080 is about 2.22, so each drawn block is 100 px wide.
@@ -219,42 +225,16 @@ public class Util {
         g.level.figur.setYPosition(Blockgrosse * 60);
         try {
             // Öffnet die Level-Datei (deren Schema beschreibt den Aufbau des Levels)
-            InputStream is = g.sg.getInputStreamFromAssets(path);
+            InputStream is = text != null ? new ByteArrayInputStream(text.getBytes()) : g.sg.getInputStreamFromAssets(path);
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader leser = new BufferedReader(isr);
-
-            // Run-length format: a line "n" is followed by a count line, and that many cells in a
-            // row become empty, the current cell included. Example: "n", "5" empties this cell and
-            // the next four. The count carries over row ends and from layer 0 into layer 1.
-            int Nullen = 0; // Nullen müssen nicht direkt geschrieben werden. Sie werden daher in einer Variable gespeichert
 
             g.level.worlddesign = Integer.parseInt(leser.readLine()); // Welches Design hat das Level?
 
             g.level.figur.setXPosition(Blockgrosse * 2);    // Standart PositionX
             g.level.figur.setYPosition(Blockgrosse * 2);    // Standart PositionY
 
-            // Level-Blöcke lesen
-            for (int z = 0; z < 2; z++) {
-                for (int i = 0; i < d.getWorldHeight(); i++) {
-                    for (int j = 0; j < d.getWorldWidth(); j++) {
-                        if (Nullen == 0) {
-                            String st = leser.readLine();
-
-                            // Wenn gerade in der Variable Nullen gespeichert sind
-                            if (st.equals("n")) {
-                                Nullen = Integer.parseInt(leser.readLine()); // Anzahl der Nullen lesen
-                                d.setBlockZ(j, i, z, (short) 0); // Einen Block als leeren Block setzten
-                                Nullen--; // Anzahl der zu speichernden Nullen wird dekrementiert
-                            } else {
-                                d.setBlockZ(j, i, z, (short) Integer.parseInt(st)); // Ansonsten wird der Blocktyp normal gelesen.
-                            }
-                        } else {
-                            d.setBlockZ(j, i, z, (short) 0); // einen Block als Leeren Block setzen
-                            Nullen--;
-                        }
-                    }
-                }
-            }
+            readBlocks(leser, d);
 
             int xpos = Integer.parseInt(leser.readLine()); // StartPosition X
             // Stored coordinates are rescaled from StartBlockgrosse to the current Blockgrosse.
@@ -296,6 +276,36 @@ public class Util {
 
         g.level.pause.reset();
         g.level.loaded = true;
+    }
+
+    // Level-Blöcke lesen: both layers of a level file, from the line after the design
+    public static void readBlocks(BufferedReader leser, LevelData d) throws IOException {
+        // Run-length format: a line "n" is followed by a count line, and that many cells in a
+        // row become empty, the current cell included. Example: "n", "5" empties this cell and
+        // the next four. The count carries over row ends and from layer 0 into layer 1.
+        int Nullen = 0; // Nullen müssen nicht direkt geschrieben werden. Sie werden daher in einer Variable gespeichert
+
+        for (int z = 0; z < 2; z++) {
+            for (int i = 0; i < d.getWorldHeight(); i++) {
+                for (int j = 0; j < d.getWorldWidth(); j++) {
+                    if (Nullen == 0) {
+                        String st = leser.readLine();
+
+                        // Wenn gerade in der Variable Nullen gespeichert sind
+                        if (st.equals("n")) {
+                            Nullen = Integer.parseInt(leser.readLine()); // Anzahl der Nullen lesen
+                            d.setBlockZ(j, i, z, (short) 0); // Einen Block als leeren Block setzten
+                            Nullen--; // Anzahl der zu speichernden Nullen wird dekrementiert
+                        } else {
+                            d.setBlockZ(j, i, z, (short) Integer.parseInt(st)); // Ansonsten wird der Blocktyp normal gelesen.
+                        }
+                    } else {
+                        d.setBlockZ(j, i, z, (short) 0); // einen Block als Leeren Block setzen
+                        Nullen--;
+                    }
+                }
+            }
+        }
     }
 
     // Spawnt die Entities aus den Level-Blöcken

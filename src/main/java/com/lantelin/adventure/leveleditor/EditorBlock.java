@@ -15,10 +15,19 @@ public class EditorBlock {
 	public static int BLOCK_GEGNER=6;
 	public static int BLOCK_TRAMPOLIN=7;
 
+	/**
+	 * The game's block id of each editor block: the tile that drawBlockVorschau draws.
+	 */
+	private static final short[] GAME_IDS = {0, 3, 34, 33, 35, 41, 66, 81};
+
 	private int id = 0;
 
 	public EditorBlock(int id) {
 		this.id = id;
+	}
+
+	public short getGameId() {
+		return id < GAME_IDS.length ? GAME_IDS[id] : 0;
 	}
 
 	public void drawBlockVorschau(GameView g, SpriteBatch batch, int x, int y, int w, int h) {

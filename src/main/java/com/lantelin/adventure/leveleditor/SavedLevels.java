@@ -28,6 +28,7 @@ public class SavedLevels {
     private boolean buttonPlusPressed = false;
 
     private LevelEditor le;
+    private SaveGame sg;
     private float lastX = -1;
 
     /**
@@ -40,7 +41,8 @@ public class SavedLevels {
         deleteLevel = new DeleteLevel(this);
         this.le = le;
 
-        String saved_levels = null;
+        this.sg = sg;
+        String saved_levels = sg.load(SAVED_LEVELS_FILENAME);
         if (saved_levels != null) {
             String[] levels = saved_levels.split(";");
             if (!levels[0].equals("")) {
@@ -356,7 +358,8 @@ public class SavedLevels {
 
     public void delete(LevelBox levelBox) {
         // Levels are matched by identity. When no match is found, nothing is removed and no
-        // animation starts.
+        // animation starts. The blocks go too, so a new level given this file name starts empty.
+        sg.save(levelBox.getFileName(), "");
         for (int i = 0; i < savedLevels.size(); i++) {
             if (savedLevels.get(i) == levelBox) {
                 deleteAnimationI = i;

@@ -112,10 +112,17 @@ public class EditorPause extends Dialog {
 
         // Button
         for (int i = 0; i < 2; i++) {
-            // On release, only Save + Exit acts, and only if the press also started on it.
+            // On release, a button acts only if the press also started on it.
+            if (x >= bX && x <= bX + bW &&
+                    y >= bY1 + hOffset && y <= bY1 + hOffset + bH && i==0) {
+                if (playPressed) {
+                    g.levelEditor.savedLevels.editLevel.playLevel(g, g.levelEditor.savedLevels.editLevel.levelText());
+                }
+            }
             if (x >= bX && x <= bX + bW &&
                     y >= bY2 + hOffset && y <= bY2 + hOffset + bH && i==1) {
                 if (saveAndExitPressed) {
+                    g.levelEditor.savedLevels.editLevel.saveLevel();
                     g.animation.startAnimation(0, 7);
                 }
             }
