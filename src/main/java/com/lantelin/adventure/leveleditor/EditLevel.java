@@ -21,7 +21,7 @@ public class EditLevel {
 	/**
 	 * The blocks of the level being edited, and the level they are saved under.
 	 */
-	LevelData data = new LevelData();
+	private LevelData data = new LevelData();
 	private LevelBox level;
 	/**
 	 * Scroll position in screen pixels; a press below the bar that moves less than a twentieth of
@@ -103,7 +103,7 @@ public class EditLevel {
 	 * editor dialog, drawn over every screen but the editor, is closed so the level gets the
 	 * touches.
 	 */
-	public void playLevel(GameView g, String text) {
+	public void playLevel(String text) {
 		pause.close();
 		g.editorDialog.close();
 		g.level.eigenesLevel = text != null ? text : "";

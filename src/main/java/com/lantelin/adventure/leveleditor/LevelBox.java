@@ -110,7 +110,7 @@ public class LevelBox {
 			} else if (X >= sX2 && X <= sX2+sS) {//Play Button
 				if (down) playPressed = true;
 				else if (playPressed) {
-					g.levelEditor.savedLevels.editLevel.playLevel(g, g.sg.load(fileName));
+					g.levelEditor.savedLevels.editLevel.playLevel(g.sg.load(fileName));
 				}
 			} else if (X >= sX3 && X <= sX3+sS) {//Delete Button
 				if (down) deletePressed = true;

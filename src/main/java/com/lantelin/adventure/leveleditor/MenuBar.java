@@ -98,7 +98,7 @@ public class MenuBar {
 		bX = 0;
 		bY = 0;
 		if (X > bX && Y > bY && X < bX+bS && Y < bY+bS && playPressed) {
-			g.levelEditor.savedLevels.editLevel.playLevel(g, g.levelEditor.savedLevels.editLevel.levelText());
+			g.levelEditor.savedLevels.editLevel.playLevel(g.levelEditor.savedLevels.editLevel.levelText());
 		}
 		// Cleared on every release so a later release cannot fire an earlier press.
 		pausePressed = false;

@@ -116,7 +116,7 @@ public class EditorPause extends Dialog {
             if (x >= bX && x <= bX + bW &&
                     y >= bY1 + hOffset && y <= bY1 + hOffset + bH && i==0) {
                 if (playPressed) {
-                    g.levelEditor.savedLevels.editLevel.playLevel(g, g.levelEditor.savedLevels.editLevel.levelText());
+                    g.levelEditor.savedLevels.editLevel.playLevel(g.levelEditor.savedLevels.editLevel.levelText());
                 }
             }
             if (x >= bX && x <= bX + bW &&
