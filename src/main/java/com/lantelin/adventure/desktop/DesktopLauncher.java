@@ -18,6 +18,7 @@ public class DesktopLauncher implements SaveGame {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Adventure");
 		config.setWindowedMode(960, 540);
+		config.setForegroundFPS(60);
 		new Lwjgl3Application(new EugensAdventure(new DesktopLauncher()), config);
 	}
 
