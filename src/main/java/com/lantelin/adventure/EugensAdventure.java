@@ -16,6 +16,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
  */
 public class EugensAdventure extends ApplicationAdapter implements InputProcessor {
     SpriteBatch batch;
+    TextureAtlas atlas;
     OrthographicCamera camera;
     public GameView g;
 
@@ -29,7 +30,7 @@ public class EugensAdventure extends ApplicationAdapter implements InputProcesso
     @Override
     public void create() {
         batch = new SpriteBatch();
-        TextureAtlas atlas = new TextureAtlas(Gdx.files.internal("drawable/atlas.atlas"));
+        atlas = new TextureAtlas(Gdx.files.internal("drawable/atlas.atlas"));
         for (Texture t : atlas.getTextures()) {
             // Nearest filtering keeps scaled pixel art sharp instead of blurring it.
             t.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
@@ -98,6 +99,8 @@ public class EugensAdventure extends ApplicationAdapter implements InputProcesso
     public void dispose() {
         g.save();
         g.dispose();
+        batch.dispose();
+        atlas.dispose();
     }
 
     @Override

@@ -338,7 +338,7 @@ public class Figur {
 			gesamtYFallbewegungInPixeln -= Blockgrosse;
 		}
 		if (Festlegen.Boden && speedY > 3.5f) {
-			g.level.p.addR(X_Position + 0.5f, Y_Position + 2, (byte) 0, 1, 19f, 7, false, 7, (int) (speedY*20));
+			g.level.p.addR(((float)X_Position)/g.level.Blockgrosse + 0.5f, ((float)Y_Position)/g.level.Blockgrosse + 2, (byte) 0, 1, 19f, 7, false, 7, (int) (speedY*20));
 		}
 		if (Festlegen.Boden && speedY > 0) {
 			speedY = 0;

@@ -567,12 +567,13 @@ public class GameView {
 					gesamtZeit = Long.parseLong(statistiken[11]);
 					gesamtLevelGeschafft = Long.parseLong(statistiken[12]);
 					
-					if(statistiken.length >= 14) {
+					if(statistiken.length >= 17) {
 						gesamtXEigenbewegung = Long.parseLong(statistiken[13]);
 						gesamtYFall = Long.parseLong(statistiken[14]);
 						gesamtQuestsGeschafft = Long.parseLong(statistiken[15]);
 						gesamtAufKanonenkugelnGesprungen = Long.parseLong(statistiken[16]);
-					
+					}
+					if(statistiken.length >= 30) {
 						level.figur.setFigurDesign(Integer.parseInt(statistiken[27]));
 						
 						shop.eugeniaPurchased = Integer.parseInt(statistiken[28]);
@@ -708,6 +709,12 @@ public class GameView {
 	public void dispose() {
 		coin.dispose();
 		jump.dispose();
+		jump2.dispose();
+		if(musicplayer != null)
+			musicplayer.dispose();
+		font.dispose();
+		level.shadowShader.shadowShader.dispose();
+		welten.gs.grayscaleShader.dispose();
 	}
 	
 	public void playSong(int i) {

@@ -109,7 +109,7 @@ public class Level {
 						// Cells left of the world repeat column 0, and those also below it use its
 						// last row. Cells above the top repeat row 0, cells below the bottom
 						// repeat the last row, and cells right of the width get -1.
-						if (x + j < 0 && y + i > 0 && y + i < data.getWorldHeight())
+						if (x + j < 0 && y + i >= 0 && y + i < data.getWorldHeight())
 							ID = data.getBlockZ(0, y + i, z);
 						else if (x + j < 0 && y + i > 0)
 							ID = data.getBlockZ(0, data.getWorldHeight() - 1, z);

@@ -167,11 +167,11 @@ public class PartikelSystem {
 			}	
 		}
 
-		if (del > 0)del --;
-		for (int i = 0; i < particles.size() - del; i++){
+		for (int i = 0; i < particles.size() && del > 0; i++){
 			if (particles != null && particles.get(i) != null){
 				if (particles.get(i).duration <= 0){
-					particles.remove(i);
+					particles.remove(i--);
+					del--;
 				}
 			}
 		}

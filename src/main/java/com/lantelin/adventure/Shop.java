@@ -101,7 +101,7 @@ public class Shop{
 				int ac=scrollXpos-ab;
 				// The same spring at the lower bound uses a quarter of the overshoot and stops at
 				// ab.
-				scrollXpos-=ac/4+Gdx.graphics.getWidth()/200;
+				scrollXpos-=ac/4-Gdx.graphics.getWidth()/200;
 
 				if(scrollXpos>ab){
 					scrollXpos=ab;

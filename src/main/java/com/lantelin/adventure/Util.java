@@ -223,11 +223,10 @@ public class Util {
         // Default Player Position (für Leere weite karten)
         g.level.figur.setXPosition(Blockgrosse * 5);
         g.level.figur.setYPosition(Blockgrosse * 60);
-        try {
-            // Öffnet die Level-Datei (deren Schema beschreibt den Aufbau des Levels)
-            InputStream is = text != null ? new ByteArrayInputStream(text.getBytes()) : g.sg.getInputStreamFromAssets(path);
+        // Öffnet die Level-Datei (deren Schema beschreibt den Aufbau des Levels)
+        try (InputStream is = text != null ? new ByteArrayInputStream(text.getBytes()) : g.sg.getInputStreamFromAssets(path);
             InputStreamReader isr = new InputStreamReader(is);
-            BufferedReader leser = new BufferedReader(isr);
+            BufferedReader leser = new BufferedReader(isr)) {
 
             g.level.worlddesign = Integer.parseInt(leser.readLine()); // Welches Design hat das Level?
 
@@ -240,10 +239,10 @@ public class Util {
             // Stored coordinates are rescaled from StartBlockgrosse to the current Blockgrosse.
             // The multiplication happens before the integer division, so no fraction is lost in
             // between.
-            xpos = xpos * g.level.StartBlockgrosse / Blockgrosse; // Umrechnen
+            xpos = xpos * Blockgrosse / g.level.StartBlockgrosse; // Umrechnen
             g.level.figur.setXPosition(xpos);
             int ypos = Integer.parseInt(leser.readLine()); // StartPosition Y
-            ypos = ypos * g.level.StartBlockgrosse / Blockgrosse; // Umrechnen
+            ypos = ypos * Blockgrosse / g.level.StartBlockgrosse; // Umrechnen
             g.level.figur.setYPosition(ypos);
 
             // Startposition setzen
@@ -256,10 +255,8 @@ public class Util {
                     }
                 }
             }
-
-            // Streamreader schliessen
-            leser.close();
         } catch (Exception e) {
+            g.sg.error("Level " + path + " could not be read: " + e);
         }
 
         // The song is chosen even if reading the file failed, using whatever world and levelnummer

@@ -271,7 +271,7 @@ public class Welten
 				// The overshoot is negative here, so subtracting it moves the strip back toward
 				// minScroll.
 				int overshoot = (scrollXpos - minScroll);
-				scrollXpos -= overshoot / 4 + (Gdx.graphics.getWidth() / 200);
+				scrollXpos -= overshoot / 4 - (Gdx.graphics.getWidth() / 200);
 
 				if (scrollXpos > minScroll) scrollXpos = minScroll;
 			}

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import com.lantelin.adventure.extra.Save;
+
 public class SaveTest extends GameTest {
 
 	@Test
@@ -53,5 +55,16 @@ public class SaveTest extends GameTest {
 		assertEquals(8, g.gesamtLevelGeschafft);
 		assertTrue(g.selectLevel.levelStructure.getLevelWithID(0).finished);
 		assertTrue(g.selectLevel.levelStructure.isUnlocked(1));
+	}
+
+	@Test
+	public void anEncodedSaveWithFewerStatisticsIsRead() {
+		// Statistics up to the cannon-ball jumps (index 16), without the figure and shop fields.
+		launcher.save("save.game", Save.encode("1;0;1;0;0;0;0;/0,1,0,0,0,0,0;/42;1;2;3;4;0;5;6;0;7;8;9;10;11;12;13;14/"));
+		restart();
+		assertFalse(g.music);
+		assertEquals(42, g.gesamtCoins);
+		assertEquals(14, g.gesamtAufKanonenkugelnGesprungen);
+		assertEquals(0, g.level.figur.getFigurDesign());
 	}
 }

@@ -227,7 +227,7 @@ public class SavedLevels {
         int minC = -(max - Gdx.graphics.getHeight());
         if (scrollXpos < minC && !Gdx.input.isTouched()) {
             int diffScroll = scrollXpos - minC;
-            scrollXpos -= diffScroll / 4 + (Gdx.graphics.getWidth() / 200);
+            scrollXpos -= diffScroll / 4 - (Gdx.graphics.getWidth() / 200);
             if (scrollXpos > minC) {
                 scrollXpos = minC;
             }

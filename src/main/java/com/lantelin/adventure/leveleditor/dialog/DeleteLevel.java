@@ -41,12 +41,11 @@ public class DeleteLevel {
         h = Gdx.graphics.getHeight() - y * 2;
         w = (h * 4) / 3 - ((animation * Gdx.graphics.getWidth()) / 200);
         x = (Gdx.graphics.getWidth() - w) / 2;
+        drawBackground(batch, g);
         Util.drawImage(batch, g.b, x, y, w, h);
         h2 = h / 20;
         size = (h/4);
         int pressInset = (h/40);
-
-        drawBackground(batch, g);
 
         // Delete Level?
         Util.setTextSize(g.font, h / 7f);

@@ -55,6 +55,9 @@ public class NewLevel {
         w = ((h *4) / 3) - (animation*Gdx.graphics.getWidth()/200);
         x = (Gdx.graphics.getWidth() - w) / 2;
 
+        // Overlay
+        drawBackground(batch, g);
+
         //background
         Util.drawImage(batch, g.b, x, y, w, h);
 
@@ -63,9 +66,6 @@ public class NewLevel {
         h2 = h /20;
         size = h/4;
         int ani = h/40;
-
-        // Overlay
-        drawBackground(batch, g);
 
         Util.setTextSize(g.font, h /7f);
         g.font.setColor(0.93f, 0.64f, 0.19f, 1);
