@@ -108,17 +108,17 @@ public class Animation {
 		} else if(action == ACTION_TELEPORT) {
 			Teleport.teleportWithAnimation(g);
 		} else if(action == ACTION_OPEN_LEVEL_EDITOR) {
-			g.Bildschirm = 5;
+			g.Bildschirm = GameView.SCREEN_LEVEL_EDITOR;
 		} else if(action == ACTION_GO_BACK_TO_SELECTLEVEL) {
-			g.Bildschirm = 2;			
+			g.Bildschirm = GameView.SCREEN_SELECTLEVEL;			
 		} else if(action == ACTION_OPEN_EDITOR) {
 			g.levelEditor.savedLevels.editLevel.openEditor();
 		} else if(action == ACTION_GO_BACK_TO_LEVELS_FROM_EDITOR) {
 			g.levelEditor.savedLevels.editLevel.pause.goBack(g);
 		} else if(action == ACTION_GO_BACK_TO_MAIN_MENU) {
-			g.Bildschirm = 0;
+			g.Bildschirm = GameView.SCREEN_START_MENU;
 		} else if(action == ACTION_GO_TO_QUESTS_SCREEN) {
-			g.Bildschirm = 7;
+			g.Bildschirm = GameView.SCREEN_QUESTS;
 			g.quests.loadQuests(g);
 		} else if(action == ACTION_CHANGE_SCREEN) {
 			g.Bildschirm = animationScreenID;

@@ -52,7 +52,7 @@ public class EugensAdventure extends ApplicationAdapter implements InputProcesso
         g.update();
 
         //clear Screen with the right color
-        if (g.Bildschirm == 4) {
+        if (g.Bildschirm == GameView.SCREEN_LEVEL) {
             // glClearColor is persistent GL state. For design 0, 3 or 4 with another background
             // number, or for an unlisted design, no colour is set here and the previous frame's
             // colour stays.
@@ -125,14 +125,14 @@ public class EugensAdventure extends ApplicationAdapter implements InputProcesso
         else if (keycode == Keys.DOWN || keycode == Keys.S) g.level.figur.NachUntenButtonGedrueckt = true;
         if (Pause.pause) {
             if (keycode == Keys.BACKSPACE) {
-                g.animation.startAnimation(0, 2);
+                g.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_GO_BACK_TO_SELECTLEVEL_FROM_LEVEL);
             }
             if (keycode == Keys.SPACE) {
                 g.level.pause.reset();
-                g.animation.startAnimation(0, 1);
+                g.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_RELOAD_LEVEL);
             }
             // Enter advances only from pause status 2, and never past the last level (maxln).
-            if (Pause.status == 2 && g.level.levelnummer != g.level.maxln && keycode == Keys.ENTER) g.level.pause.nextLevel(g);
+            if (Pause.status == Pause.STATUS_LEVEL_GESCHAFFT && g.level.levelnummer != g.level.maxln && keycode == Keys.ENTER) g.level.pause.nextLevel(g);
         }
         return false;
     }
@@ -149,7 +149,7 @@ public class EugensAdventure extends ApplicationAdapter implements InputProcesso
     @Override
     public boolean keyTyped(char character) {
         // Typed characters matter only on screen 5, where they go to the new-level dialog.
-        if (g.Bildschirm == 5) {
+        if (g.Bildschirm == GameView.SCREEN_LEVEL_EDITOR) {
             g.levelEditor.savedLevels.newLevel.keyTyped(character);
         }
         return false;
@@ -192,24 +192,24 @@ public class EugensAdventure extends ApplicationAdapter implements InputProcesso
         else if (Pause.pause) {
             // Status 0 is the only pause state that the back key leaves.
             if (g.level.pause.again2) g.debug = true;
-            if (Pause.status == 0) g.level.pause.reset();
-        } else if (g.Bildschirm == 4) {
+            if (Pause.status == Pause.STATUS_PAUSE) g.level.pause.reset();
+        } else if (g.Bildschirm == GameView.SCREEN_LEVEL) {
             Pause.pause = true;
-        } else if (g.Bildschirm == 1) {
-            g.animation.startAnimation(0, 8);
-        } else if (g.Bildschirm == 2) {
-            g.animation.startAnimation(0, 8);
-        } else if (g.Bildschirm == 6) {
-            g.animation.startAnimation(0, 8);
-        } else if (g.Bildschirm == 7) {
-            g.animation.startChangeScreenAnimation(0, 6);
-        } else if (g.Bildschirm == 8) {
-            g.animation.startChangeScreenAnimation(0, 6);
-        } else if (g.Bildschirm == 10) {
-            g.animation.startChangeScreenAnimation(0, 0);
-        } else if (g.Bildschirm == 11) {
-            g.animation.startChangeScreenAnimation(0, 10);
-        } else if (g.Bildschirm == 5) {
+        } else if (g.Bildschirm == GameView.SCREEN_OPTIONS) {
+            g.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_GO_BACK_TO_MAIN_MENU);
+        } else if (g.Bildschirm == GameView.SCREEN_SELECTLEVEL) {
+            g.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_GO_BACK_TO_MAIN_MENU);
+        } else if (g.Bildschirm == GameView.SCREEN_EXTRAS) {
+            g.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_GO_BACK_TO_MAIN_MENU);
+        } else if (g.Bildschirm == GameView.SCREEN_QUESTS) {
+            g.animation.startChangeScreenAnimation(Animation.FADE_IN_FADE_OUT_BLACK, GameView.SCREEN_EXTRAS);
+        } else if (g.Bildschirm == GameView.SCREEN_SHOP) {
+            g.animation.startChangeScreenAnimation(Animation.FADE_IN_FADE_OUT_BLACK, GameView.SCREEN_EXTRAS);
+        } else if (g.Bildschirm == GameView.SCREEN_WELTEN) {
+            g.animation.startChangeScreenAnimation(Animation.FADE_IN_FADE_OUT_BLACK, GameView.SCREEN_START_MENU);
+        } else if (g.Bildschirm == GameView.SCREEN_LEVELS) {
+            g.animation.startChangeScreenAnimation(Animation.FADE_IN_FADE_OUT_BLACK, GameView.SCREEN_WELTEN);
+        } else if (g.Bildschirm == GameView.SCREEN_LEVEL_EDITOR) {
             // Editor layers are checked from innermost to outermost: pause menu, editor, then the
             // new and delete dialogs.
             if (g.levelEditor.savedLevels.editLevel.pause.isOpen()) {
@@ -224,7 +224,7 @@ public class EugensAdventure extends ApplicationAdapter implements InputProcesso
             else if (g.levelEditor.savedLevels.deleteLevel.dialogIsOpen()) {
                 g.levelEditor.savedLevels.deleteLevel.closeDialog();
             } else {
-                g.animation.startAnimation(0, 5);
+                g.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_GO_BACK_TO_SELECTLEVEL);
             }
         } else if (g.editorDialog.isOpen()) {
             g.editorDialog.close();

@@ -151,9 +151,9 @@ public class Extras {
     }
 
     public void endeTouch(int x, int y, GameView gameView) {
-        if (back.touchUp(x, y)) gameView.animation.startAnimation(0, 8);
-        if (shop.touchUp(x, y)) gameView.animation.startChangeScreenAnimation(0, 8);
-        if (quests.touchUp(x, y)) gameView.animation.startAnimation(0, 10);
+        if (back.touchUp(x, y)) gameView.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_GO_BACK_TO_MAIN_MENU);
+        if (shop.touchUp(x, y)) gameView.animation.startChangeScreenAnimation(Animation.FADE_IN_FADE_OUT_BLACK, GameView.SCREEN_SHOP);
+        if (quests.touchUp(x, y)) gameView.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_GO_TO_QUESTS_SCREEN);
     }
 
     public void drag(int x, int y, GameView gameView) {

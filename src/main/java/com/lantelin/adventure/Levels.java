@@ -166,14 +166,14 @@ public class Levels {
 
 	public void endeTouch(int xx, int yy, GameView gameView) {
 		if (back.touchUp(xx, yy)) {
-			gameView.animation.startChangeScreenAnimation(0,
-					10);
+			gameView.animation.startChangeScreenAnimation(Animation.FADE_IN_FADE_OUT_BLACK,
+					GameView.SCREEN_WELTEN);
 		}
 
 		for (int i = 0; i < 10; i++) {
 			if (isUnlocked(i, gameView) && buttons[i].touchUp(xx, yy)) {
 				levelNumber = i;
-				gameView.animation.startAnimation(0, 0);
+				gameView.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_LOAD_LEVEL);
 			}
 		}
 	}
@@ -183,7 +183,7 @@ public class Levels {
 	 * index.
 	 */
 	public void loadLevelWithAnimation(GameView gameView) {
-		gameView.Bildschirm = 4;
+		gameView.Bildschirm = GameView.SCREEN_LEVEL;
 		gameView.fertig = false;
 		gameView.level.world = worldNumber - 1;
 		gameView.level.levelnummer = levelNumber;

@@ -114,25 +114,25 @@ public class MainMenu {
 	public void endeTouch(int x, int y, GameView gameView){
 		
 		if (options.touchUp(x, y)){
-			gameView.animation.startChangeScreenAnimation(0, 1);			
+			gameView.animation.startChangeScreenAnimation(Animation.FADE_IN_FADE_OUT_BLACK, GameView.SCREEN_OPTIONS);			
 		}
 		
 		if (play.touchUp(x, y)){
 			newLevelMap = true;
-			gameView.animation.startChangeScreenAnimation(0, 10);
+			gameView.animation.startChangeScreenAnimation(Animation.FADE_IN_FADE_OUT_BLACK, GameView.SCREEN_WELTEN);
 		
 		}
 		
 		if (play2.touchUp(x, y)){
 			newLevelMap = false;
-			gameView.animation.startAnimation(0, 5);
+			gameView.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_GO_BACK_TO_SELECTLEVEL);
 		
 		}
 		
 		
 		
 		if (more.touchUp(x, y)){
-			gameView.animation.startChangeScreenAnimation(0, 6);
+			gameView.animation.startChangeScreenAnimation(Animation.FADE_IN_FADE_OUT_BLACK, GameView.SCREEN_EXTRAS);
 		}
 		
 		

@@ -89,7 +89,7 @@ public class Options {
 	public void endeTouch(int x, int y, GameView gameView){
 
 		if (back.touchUp(x, y)){
-			gameView.animation.startAnimation(0, 8);
+			gameView.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_GO_BACK_TO_MAIN_MENU);
 			
 		}
 

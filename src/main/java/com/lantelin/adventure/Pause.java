@@ -20,7 +20,7 @@ public class Pause {
 	 * clears both.
 	 */
 	static boolean pause = false;
-	public static int status = 0;
+	public static int status = STATUS_PAUSE;
 	int x,y,w,h,h2,size;
 	
 	/**
@@ -209,7 +209,7 @@ public class Pause {
 				h2 = h/20;
 				size = h/4;
 				if(X>x+h2 && Y>y+h2 && X<x+h2+size && Y<y+h2+size){
-					g.animation.startAnimation(0, 2);
+					g.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_GO_BACK_TO_SELECTLEVEL_FROM_LEVEL);
 				}
 				if(status==STATUS_PAUSE && X>x+w-size-h2 && Y>y+h2 && X<x+w-h2 && Y<y+h2+size){
 					close=false;
@@ -219,13 +219,13 @@ public class Pause {
 					if(X>x+w/2-size && Y>y+size && X<x+w/2+size && Y<y+size*3){
 						again=false;
 						reset();
-						g.animation.startAnimation(0, 1);
+						g.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_RELOAD_LEVEL);
 					}
 				}else if(status==STATUS_LEVEL_GESCHAFFT){
 					if(X>x+w/2-size*2 && Y>y+size && X<x+w/2 && Y<y+size*3){
 						again=false;
 						reset();
-						g.animation.startAnimation(0, 1);
+						g.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_RELOAD_LEVEL);
 					}
 					if(X>x+w/2 && Y>y+size && X<x+w/2+size*2 && Y<y+size*3){
 						nextLevel(g);
@@ -253,14 +253,14 @@ public class Pause {
         reset();
         // An own level goes back to the level editor, which it was played from.
         if(g.level.eigenesLevel != null){
-            g.Bildschirm = 5;
+            g.Bildschirm = GameView.SCREEN_LEVEL_EDITOR;
         }else if(MainMenu.newLevelMap){
-            g.Bildschirm = 11;
+            g.Bildschirm = GameView.SCREEN_LEVELS;
         }else{
-            g.Bildschirm = 2;
+            g.Bildschirm = GameView.SCREEN_SELECTLEVEL;
         }
         g.level.eigenesLevel = null;
-        g.playSong(0);
+        g.playSong(GameView.startSong);
     }
 
     public void drag(float X, float Y, GameView g) {
@@ -319,7 +319,7 @@ public class Pause {
 	
 	public void reset(){
 		
-		status = 0;
+		status = STATUS_PAUSE;
 		aStatus = 0;
 		pause = false;
 		animation = 20;
@@ -332,7 +332,7 @@ public class Pause {
 	
 	public static void pause(){
 		// Only a fresh pause sets status. An open death or completion panel keeps its status.
-		if(!pause)status = 0;
+		if(!pause)status = STATUS_PAUSE;
 		pause = true;
 	}
 	
@@ -368,7 +368,7 @@ public class Pause {
 			g.level.levelnummer++;
 		}
 		  //new animation for next level!
-        g.animation.startAnimation(0, 1);
+        g.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_RELOAD_LEVEL);
 	}
 	
 }

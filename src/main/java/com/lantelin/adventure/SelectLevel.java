@@ -128,7 +128,7 @@ public class SelectLevel {
             int H = (int) (W / 3.5f);//H=Höhe
             int Y = Gdx.graphics.getHeight() - H;//Y-Position
             if (x > H / 4 + X && x < H * 13 / 10 + X && y > Y) {
-                if(playAnimation)g.animation.startAnimation(0, 0);
+                if(playAnimation)g.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_LOAD_LEVEL);
             }
         } else {
             // Only a gesture whose total movement stayed under maxDrag counts as a tap, so a
@@ -138,7 +138,7 @@ public class SelectLevel {
             }
         }
         if(back.touchUp(x, y)){
-            g.animation.startAnimation(0, 8);
+            g.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_GO_BACK_TO_MAIN_MENU);
         }
         touchY = y;
         playAnimation = false;
@@ -150,7 +150,7 @@ public class SelectLevel {
      * dereferenced here without a check.
      */
     public void loadLevelWithAnimation(GameView g){
-        g.Bildschirm = 4;
+        g.Bildschirm = GameView.SCREEN_LEVEL;
         g.fertig = false;
         g.level.world = levelStructure.getLevelWithID(levelStructure.selectedLevelID3).world;
         g.level.levelnummer = levelStructure.getLevelWithID(levelStructure.selectedLevelID3).level;

@@ -124,7 +124,7 @@ public class Shop{
 
 	public void endeTouch(int x, int y, GameView g){
 		if(back.touchUp(x, y)){
-			g.animation.startChangeScreenAnimation(0, 6);
+			g.animation.startChangeScreenAnimation(Animation.FADE_IN_FADE_OUT_BLACK, GameView.SCREEN_EXTRAS);
 		}
 		for(ShopBox s : shopBox){
 			s.touch(g, false, x, y);

@@ -141,7 +141,7 @@ public class Welten
 				{
 					// setWorldNumber takes a 1-based number. index is 0-based.
 					g.levels.setWorldNumber(index + 1);
-					g.animation.startChangeScreenAnimation(0, 11);
+					g.animation.startChangeScreenAnimation(Animation.FADE_IN_FADE_OUT_BLACK, GameView.SCREEN_LEVELS);
 				}
 			}
 		}
@@ -303,7 +303,7 @@ public class Welten
 	{
 		if (back.touchUp(x, y))
 		{
-			g.animation.startChangeScreenAnimation(0, 0);
+			g.animation.startChangeScreenAnimation(Animation.FADE_IN_FADE_OUT_BLACK, GameView.SCREEN_START_MENU);
 		}
 
 		for (Welt w : welten)

@@ -3,6 +3,7 @@ package com.lantelin.adventure.dialog;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Align;
+import com.lantelin.adventure.Animation;
 import com.lantelin.adventure.GameView;
 import com.lantelin.adventure.Util;
 
@@ -112,7 +113,7 @@ public class LevelEditorDialog extends Dialog
 				// A release on the first button after it was armed starts animation (0, 4).
 				if (editLevelsPressed)
 				{
-					g.animation.startAnimation(0, 4);
+					g.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_OPEN_LEVEL_EDITOR);
 				}
 			}
 			else if (x2 >= buttonsX2 && x2 <= buttonsX2 + buttonsSize)

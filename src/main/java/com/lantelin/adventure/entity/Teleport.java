@@ -1,6 +1,7 @@
 package com.lantelin.adventure.entity;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.lantelin.adventure.Animation;
 import com.lantelin.adventure.Festlegen;
 import com.lantelin.adventure.GameView;
 
@@ -60,7 +61,7 @@ public class Teleport extends Entity {
 					// Standing on ground needs the down button; touching a ceiling teleports right
 					// away.
 					if ( (Festlegen.Boden && g.level.figur.NachUntenButtonGedrueckt) || Festlegen.Decke){
-						g.animation.startAnimation(0, 3, 60);
+						g.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_TELEPORT, 60);
 						X_Position2 = e.X_Position;
 						Y_Position2 = e.Y_Position;
 					}

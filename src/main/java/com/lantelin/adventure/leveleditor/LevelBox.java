@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Align;
+import com.lantelin.adventure.Animation;
 import com.lantelin.adventure.GameView;
 import com.lantelin.adventure.Util;
 
@@ -105,7 +106,7 @@ public class LevelBox {
 				if (down) editPressed = true;
 				else if (editPressed) {
 					g.levelEditor.savedLevels.editLevel.prepareEditor(this);
-					g.animation.startAnimation(0, 6);
+					g.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_OPEN_EDITOR);
 				}
 			} else if (X >= sX2 && X <= sX2+sS) {//Play Button
 				if (down) playPressed = true;

@@ -1,6 +1,7 @@
 package com.lantelin.adventure.leveleditor;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.lantelin.adventure.Animation;
 import com.lantelin.adventure.GameView;
 import com.lantelin.adventure.SaveGame;
 
@@ -43,7 +44,7 @@ public class LevelEditor {
 		// a dialog nor the editor is open. The flag is cleared on every release so each press
 		// fires once.
 		if (X>x && Y > y && X<w && Y<h && gedrueckt1 && !savedLevels.dialogIsOpen() && !savedLevels.editLevel.editorIsOpen()) {
-			g.animation.startAnimation(0, 5);
+			g.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_GO_BACK_TO_SELECTLEVEL);
 		}
 		gedrueckt1 = false;
 		savedLevels.endeTouch(X,Y, g);

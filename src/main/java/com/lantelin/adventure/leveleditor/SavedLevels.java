@@ -2,6 +2,7 @@ package com.lantelin.adventure.leveleditor;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.lantelin.adventure.Animation;
 import com.lantelin.adventure.GameView;
 import com.lantelin.adventure.SaveGame;
 import com.lantelin.adventure.Util;
@@ -353,7 +354,7 @@ public class SavedLevels {
 
         g.levelEditor.savedLevels.editLevel.prepareEditor(level);
         
-        g.animation.startAnimation(0, 6);
+        g.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_OPEN_EDITOR);
     }
 
     public void delete(LevelBox levelBox) {

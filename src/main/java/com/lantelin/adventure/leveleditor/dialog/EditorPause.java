@@ -2,6 +2,7 @@ package com.lantelin.adventure.leveleditor.dialog;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.lantelin.adventure.Animation;
 import com.lantelin.adventure.GameView;
 import com.lantelin.adventure.Util;
 import com.lantelin.adventure.dialog.Dialog;
@@ -123,7 +124,7 @@ public class EditorPause extends Dialog {
                     y >= bY2 + hOffset && y <= bY2 + hOffset + bH && i==1) {
                 if (saveAndExitPressed) {
                     g.levelEditor.savedLevels.editLevel.saveLevel();
-                    g.animation.startAnimation(0, 7);
+                    g.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_GO_BACK_TO_LEVELS_FROM_EDITOR);
                 }
             }
         }
@@ -135,7 +136,7 @@ public class EditorPause extends Dialog {
         // The dialog and the editor are closed before switching to screen 5 and song 0.
         close();
         g.levelEditor.savedLevels.editLevel.closeEditor();
-        g.Bildschirm = 5;
-        g.playSong(0);
+        g.Bildschirm = GameView.SCREEN_LEVEL_EDITOR;
+        g.playSong(GameView.startSong);
     }
 }
