@@ -4,8 +4,8 @@ import com.badlogic.gdx.Gdx;
 
 public class Blocklistener {	
 	
-	public short coinAnimation = 41;
-	short questionBlockAnimation = 35;
+	public short coinAnimation = Blocks.COIN_START;
+	short questionBlockAnimation = Blocks.QUESTION_BLOCK_START;
 	boolean coin;
 	
 	int wartenCoin = 0;
@@ -18,8 +18,8 @@ public class Blocklistener {
 	public void tick(int x, int y, LevelData d, GameView g) {
 		int yblocke = Gdx.graphics.getHeight() / g.level.DrawBlockgrosse + 5;
 		int xblocke = Gdx.graphics.getWidth() / g.level.DrawBlockgrosse + 12;
-		int cmin= 41;
-		int cmax= 44;
+		int cmin= Blocks.COIN_START;
+		int cmax= Blocks.COIN_END;
 		if(wartenCoin == 0) {
 			if(coin) {
 				coinAnimation ++;
@@ -35,19 +35,19 @@ public class Blocklistener {
 				}
 			}
 			questionBlockAnimation ++;
-			if(questionBlockAnimation > 40)
-				questionBlockAnimation = 35;
+			if(questionBlockAnimation > Blocks.QUESTION_BLOCK_END)
+				questionBlockAnimation = Blocks.QUESTION_BLOCK_START;
 		}
 		
 		if(wartenCoin == 0) {
 			for (int i = - yblocke/2; i < yblocke/2+2; i++) {
 				for (int j = -xblocke/2; j < xblocke/2; j++) {
 					if ((x + j >= 0 && x+ j < d.getWorldWidth()) && (y + i >= 0 && y + i < d.getWorldHeight())) {
-						if ((d.getBlock(x + j, y + i) >= 41
-								&& d.getBlock(x + j, y + i) <= 44)) {
+						if ((d.getBlock(x + j, y + i) >= Blocks.COIN_START
+								&& d.getBlock(x + j, y + i) <= Blocks.COIN_END)) {
 							d.setBlock(x + j, y + i, coinAnimation);
 						}					
-						if(d.getBlock(x+j, y+i) >= 35 && d.getBlock(x+j, y+i) <= 40) {
+						if(d.getBlock(x+j, y+i) >= Blocks.QUESTION_BLOCK_START && d.getBlock(x+j, y+i) <= Blocks.QUESTION_BLOCK_END) {
 							d.setBlock(x+j, y+i, questionBlockAnimation);
 						}
 					}

@@ -57,8 +57,8 @@ public class Festlegen {
         short[][][] Blocke = levelData.getBlocke();
 
         if(!isEntity){
-            int coinMin=41;
-            int coinMax=44;
+            int coinMin=Blocks.COIN_START;
+            int coinMax=Blocks.COIN_END;
             // Only one coin per call because of the else-if chain. The top row is y-(hoehe-2),
             // which is y for a two-tile body.
             if (Blocke[x+1][y-(hoehe-2)][0]>=coinMin&&Blocke[x+1][y-(hoehe-2)][0]<=coinMax&&!(X_Rest==0)&&!(X_Rest==0)) {//oben rechts
@@ -149,7 +149,7 @@ public class Festlegen {
 
         if (y < gameView.level.data.getWorldHeight()-2) {
             isSlope = false;
-            if (Blocke[x + 1][y + 1][0] == 21 && X_Rest == 0) {
+            if (Blocke[x + 1][y + 1][0] == Blocks.GRASS_SLOPE_UP && X_Rest == 0) {
                 int newY_Position = y * Blockgrosse - X_Rest - 3;
                 // Only moves the body up or keeps it level (newY <= Y_Position), because y grows
                 // downward. A slope never pulls the body down.
@@ -159,7 +159,7 @@ public class Festlegen {
                 }
                 isSlope = true;
             }
-            if (Blocke[x + 1][y + 2][0] == 21) {
+            if (Blocke[x + 1][y + 2][0] == Blocks.GRASS_SLOPE_UP) {
                 // For a 21 slope, the surface rises as X_Rest grows. With Blockgrosse 32, y=4 and
                 // X_Rest=10, this gives 160-10-3=147.
                 int newY_Position = (y + 1) * Blockgrosse - X_Rest - 3;
@@ -169,7 +169,7 @@ public class Festlegen {
                 }
                 isSlope = true;
             }
-            if (Blocke[x][y + 2][0] == 21) {
+            if (Blocke[x][y + 2][0] == Blocks.GRASS_SLOPE_UP) {
                 int newY_Position = y * Blockgrosse;
                 if (newY_Position < Y_Position + 1) {
                     Y_Position = newY_Position;
@@ -178,7 +178,7 @@ public class Festlegen {
                 isSlope = true;
             }
 
-            if (x >= 1 && Blocke[x - 1][y + 1][0] == 22 && X_Rest == 0) {
+            if (x >= 1 && Blocke[x - 1][y + 1][0] == Blocks.GRASS_SLOPE_DOWN && X_Rest == 0) {
                 int newY_Position = y * Blockgrosse - 3;
                 if (newY_Position < Y_Position + 1) {
                     Y_Position = newY_Position;
@@ -186,7 +186,7 @@ public class Festlegen {
                 }
                 isSlope = true;
             }
-            if (Blocke[x][y + 2][0] == 22) {
+            if (Blocke[x][y + 2][0] == Blocks.GRASS_SLOPE_DOWN) {
                 // For a 22 slope, the surface sinks as X_Rest grows, the mirror of the 21 case.
                 int newY_Position = (y + 1) * Blockgrosse - (Blockgrosse - X_Rest) - 3;
                 if (newY_Position < Y_Position + 1) {
@@ -208,8 +208,8 @@ public class Festlegen {
             // Tile 33 breaks to empty only when hit from below by a figure that is not small.
             // Tiles 35..40 and 162 turn into 34 and spawn something.
             if (Y_Rest == 0 && gameView.level.figur.getSpeedY() < 0&&!gameView.level.figur.smallEugen){ //von unten nach oben
-                if(Blocke[x][y-(hoehe-1)][0]==33){
-                    Blocke[x][y-(hoehe-1)][0]=0;
+                if(Blocke[x][y-(hoehe-1)][0]==Blocks.BLOCK_BREAKABLE){
+                    Blocke[x][y-(hoehe-1)][0]=Blocks.AIR;
                     // worlddesign 0, 3 and 5 use particle kind 5, all others kind 3.
                     if(gameView.level.worlddesign==0||gameView.level.worlddesign==3||gameView.level.worlddesign==5) {
                         gameView.level.p.addR((float)x+0.5F, (float)(y-(hoehe-1))+0.5F, (byte)5, 2, (1F/7F), 10, false, 10, 30);
@@ -219,8 +219,8 @@ public class Festlegen {
                     gameView.registerZerstoertenBlock();
                     blockBroken = true;
                 }
-                if ( X_Rest > 0 && Blocke [ x + 1 ] [ y - (hoehe-1) ] [ 0 ] == 33 ) {//ganz oben rechts
-                    Blocke [ x + 1 ] [ y - (hoehe-1) ] [ 0 ] = 0;
+                if ( X_Rest > 0 && Blocke [ x + 1 ] [ y - (hoehe-1) ] [ 0 ] == Blocks.BLOCK_BREAKABLE ) {//ganz oben rechts
+                    Blocke [ x + 1 ] [ y - (hoehe-1) ] [ 0 ] = Blocks.AIR;
                     if(gameView.level.worlddesign==0||gameView.level.worlddesign==3||gameView.level.worlddesign==5) {
                         gameView.level.p.addR((float)x+1+0.5F, (float)(y-(hoehe-1)) +0.5F, (byte)5, 2, (1F/7F), 10, false, 10, 30);
                     }else{
@@ -231,20 +231,20 @@ public class Festlegen {
                 }
             }
             if ( Y_Rest == 0 && gameView.level.figur.getSpeedY() < 0) { //von unten nach oben
-                if ( Blocke [ x ] [ y - (hoehe-1) ] [ 0 ] >= 35 && Blocke [ x ] [ y - (hoehe-1) ] [ 0 ] <= 40 ) {//ganz oben links
-                    Blocke [ x ] [ y - (hoehe-1) ] [ 0 ] = 34;
+                if ( Blocke [ x ] [ y - (hoehe-1) ] [ 0 ] >= Blocks.QUESTION_BLOCK_START && Blocke [ x ] [ y - (hoehe-1) ] [ 0 ] <= Blocks.QUESTION_BLOCK_END ) {//ganz oben links
+                    Blocke [ x ] [ y - (hoehe-1) ] [ 0 ] = Blocks.BLOCK_SOLID;
                     Util.spawn(gameView, false);
                     blockBroken = true;
                 }
-                if ( X_Rest > 0 && Blocke [ x + 1 ] [ y - (hoehe-1) ] [ 0 ] >= 35 && Blocke [ x + 1 ] [ y - (hoehe-1) ] [ 0 ] <= 40 ) {//ganz oben rechts
-                    Blocke [ x + 1 ] [ y - (hoehe-1) ] [ 0 ] = 34;
+                if ( X_Rest > 0 && Blocke [ x + 1 ] [ y - (hoehe-1) ] [ 0 ] >= Blocks.QUESTION_BLOCK_START && Blocke [ x + 1 ] [ y - (hoehe-1) ] [ 0 ] <= Blocks.QUESTION_BLOCK_END ) {//ganz oben rechts
+                    Blocke [ x + 1 ] [ y - (hoehe-1) ] [ 0 ] = Blocks.BLOCK_SOLID;
                     Util.spawn(gameView, false);
                     blockBroken = true;
                 }
             }
             if(!gameView.level.figur.smallEugen){
-                if ( Y_Rest == 0 && Blocke [ x ] [ y - 1 ] [ 0 ] == 162 && gameView.level.figur.getSpeedY() < 0){ //von unten nach oben//links
-                    Blocke [ x ] [ y - 1 ] [ 0 ] = 34;
+                if ( Y_Rest == 0 && Blocke [ x ] [ y - 1 ] [ 0 ] == Blocks.BLOCK_INVISIBLE && gameView.level.figur.getSpeedY() < 0){ //von unten nach oben//links
+                    Blocke [ x ] [ y - 1 ] [ 0 ] = Blocks.BLOCK_SOLID;
                     Util.spawn(gameView, false);
                     if(gameView.level.worlddesign==0||gameView.level.worlddesign==3||gameView.level.worlddesign==5) {
                         gameView.level.p.addR((float)x+0.5F, (float)y-1+0.5F, (byte)5, 2, (1F/7F), 10, false, 10, 30);
@@ -253,8 +253,8 @@ public class Festlegen {
                     }
                     blockBroken = true;
                 }
-                if ( Y_Rest == 0 && X_Rest > 0 && Blocke [ x + 1 ] [ y - 1 ] [ 0 ] == 162 && gameView.level.figur.getSpeedY() < 0){ //von unten nach oben//rechts
-                    Blocke [ x + 1 ] [ y - 1 ] [ 0 ] = 34;
+                if ( Y_Rest == 0 && X_Rest > 0 && Blocke [ x + 1 ] [ y - 1 ] [ 0 ] == Blocks.BLOCK_INVISIBLE && gameView.level.figur.getSpeedY() < 0){ //von unten nach oben//rechts
+                    Blocke [ x + 1 ] [ y - 1 ] [ 0 ] = Blocks.BLOCK_SOLID;
                     Util.spawn(gameView, false);
                     if(gameView.level.worlddesign==0||gameView.level.worlddesign==3||gameView.level.worlddesign==5) {
                         gameView.level.p.addR((float)x+1+0.5F, (float)y-1+0.5F, (byte)5, 2, (1F/7F), 10, false, 10, 30);
@@ -275,7 +275,7 @@ public class Festlegen {
     public static void coinCollected(GameView gameView, int x, int y){
         gameView.level.p.addCoinPartikel(x + 0.5F, y + 0.5F, 0.4F, 25, false, 3, 6);
         // Clears the tile so the coin cannot be collected again on the next frame.
-        gameView.level.data.setBlock(x, y, (short) 0);
+        gameView.level.data.setBlock(x, y, (short) Blocks.AIR);
         collectCoin(gameView);
     }
 
@@ -365,24 +365,24 @@ public class Festlegen {
      */
     public static boolean check(int X, int Y, short[][][] Blocke, boolean isEntity) {
         if ( X < 0 || Y < 0 ) return true;
-        return !((Blocke[X][Y][0] == 0)
-                ||(Blocke[X][Y][0] == 1)
-                ||(Blocke[X][Y][0] == 2)
-                ||(Blocke[X][Y][0] >= 41 && Blocke[X][Y][0] <= 44)
-                ||(Blocke[X][Y][0] == 4)
-                ||(Blocke[X][Y][0] == 20)
-                ||(Blocke[X][Y][0] == 11)
-                ||(Blocke[X][Y][0] == 12)
-                ||(Blocke[X][Y][0] == 66)
-                ||(Blocke[X][Y][0] == 65)
-                ||(Blocke[X][Y][0] == 74)
-                ||(Blocke[X][Y][0] == 75)
-                ||(Blocke[X][Y][0] >= 97 && Blocke[X][Y][0] <= 106)
-                ||(Blocke[X][Y][0] == 48)
-                ||(Blocke[X][Y][0] == 21)
-                ||(Blocke[X][Y][0] == 22)
-                ||(Blocke[X][Y][0] == 162)
-                || (!isEntity&&Blocke[X][Y][0] == 80));
+        return !((Blocke[X][Y][0] == Blocks.AIR)
+                ||(Blocke[X][Y][0] == Blocks.START)
+                ||(Blocke[X][Y][0] == Blocks.STOP)
+                ||(Blocke[X][Y][0] >= Blocks.COIN_START && Blocke[X][Y][0] <= Blocks.COIN_END)
+                ||(Blocke[X][Y][0] == Blocks.GRASS_DIRT)
+                ||(Blocke[X][Y][0] == Blocks.GRASS_DIRT_2)
+                ||(Blocke[X][Y][0] == Blocks.GRASS_DIRT_LBORDER)
+                ||(Blocke[X][Y][0] == Blocks.GRASS_DIRT_RBORDER)
+                ||(Blocke[X][Y][0] == Blocks.SPAWN_GEGNER1_LEFT)
+                ||(Blocke[X][Y][0] == Blocks.SPAWN_GEGNER1_RIGHT)
+                ||(Blocke[X][Y][0] == Blocks.CHANGE_TO_DESIGN_1)
+                ||(Blocke[X][Y][0] == Blocks.CHANGE_TO_DESIGN_2)
+                ||(Blocke[X][Y][0] >= Blocks.TELEPORT_START_1 && Blocke[X][Y][0] <= Blocks.TELEPORT_END_5)
+                ||(Blocke[X][Y][0] == Blocks.SWITCH_BLOCK_0)
+                ||(Blocke[X][Y][0] == Blocks.GRASS_SLOPE_UP)
+                ||(Blocke[X][Y][0] == Blocks.GRASS_SLOPE_DOWN)
+                ||(Blocke[X][Y][0] == Blocks.BLOCK_INVISIBLE)
+                || (!isEntity&&Blocke[X][Y][0] == Blocks.PATTFORM_STOPPER));
     }
 
     /**
@@ -391,28 +391,28 @@ public class Festlegen {
      */
     public static boolean checkOben(int X, int Y, short[][][] Blocke, boolean isEntity) {
         if ( X < 0 || Y < 0 ) return true;
-        if ( Blocke[X][Y][0] == 9 ) return false;
-        if ( Blocke[X][Y][0] == 10 ) return false;
-        if ( Blocke[X][Y][0] == 62 ) return false;
-        if ( Blocke[X][Y][0] == 3 ) return false;
+        if ( Blocke[X][Y][0] == Blocks.GRASS_TOP_LBORDER ) return false;
+        if ( Blocke[X][Y][0] == Blocks.GRASS_TOP_RBORDER ) return false;
+        if ( Blocke[X][Y][0] == Blocks.BLOCK_TOP ) return false;
+        if ( Blocke[X][Y][0] == Blocks.GRASS_TOP ) return false;
         return check(X, Y, Blocke, isEntity);
     }
 
     public static boolean checkRechts(int X, int Y, short[][][] Blocke, boolean isEntity) {
         if ( X < 0 || Y < 0 ) return true;
-        if ( Blocke[X][Y][0] == 9 ) return false;
-        if ( Blocke[X][Y][0] == 10 ) return false;
-        if ( Blocke[X][Y][0] == 62 ) return false;
-        if ( Blocke[X][Y][0] == 3 ) return false;
+        if ( Blocke[X][Y][0] == Blocks.GRASS_TOP_LBORDER ) return false;
+        if ( Blocke[X][Y][0] == Blocks.GRASS_TOP_RBORDER ) return false;
+        if ( Blocke[X][Y][0] == Blocks.BLOCK_TOP ) return false;
+        if ( Blocke[X][Y][0] == Blocks.GRASS_TOP ) return false;
         return check(X, Y, Blocke, isEntity);
     }
 
     public static boolean checkLinks(int X, int Y, short[][][] Blocke, boolean isEntity) {
         if ( X < 0 || Y < 0 ) return true;
-        if ( Blocke[X][Y][0] == 9 ) return false;
-        if ( Blocke[X][Y][0] == 10 ) return false;
-        if ( Blocke[X][Y][0] == 62 ) return false;
-        if ( Blocke[X][Y][0] == 3 ) return false;
+        if ( Blocke[X][Y][0] == Blocks.GRASS_TOP_LBORDER ) return false;
+        if ( Blocke[X][Y][0] == Blocks.GRASS_TOP_RBORDER ) return false;
+        if ( Blocke[X][Y][0] == Blocks.BLOCK_TOP ) return false;
+        if ( Blocke[X][Y][0] == Blocks.GRASS_TOP ) return false;
         return check(X, Y, Blocke, isEntity);
     }
 

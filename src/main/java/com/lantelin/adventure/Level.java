@@ -125,11 +125,11 @@ public class Level {
 						int Y_Malen = DrawBlockgrosse * i - figur.Draw_Y_Rest + figur.figury;
 						// The listed IDs and -1 are never drawn as tiles; block 2 passes this
 						// check only to emit particles.
-						if (ID != 0 && ID != -1 && ID != 1 && ID != 72 && ID != 73 && ID != 74 && ID != 75
-								&& (ID < 97 || ID > 106) && ID != 80 && ID != 162 && ID != 170
-								&& ID != 173 && ID != 174 && ID != 179 && ID != 180 && ID != 9999)
+						if (ID != Blocks.AIR && ID != -1 && ID != Blocks.START && ID != Blocks.SPAWN_COIN && ID != Blocks.SPAWN_HEART && ID != Blocks.CHANGE_TO_DESIGN_1 && ID != Blocks.CHANGE_TO_DESIGN_2
+								&& (ID < Blocks.TELEPORT_START_1 || ID > Blocks.TELEPORT_END_5) && ID != Blocks.PATTFORM_STOPPER && ID != Blocks.BLOCK_INVISIBLE && ID != Blocks.SPAWN_TRANK_GRUEN
+								&& ID != Blocks.SPAWN_TRANK_ROT && ID != Blocks.SPAWN_TRANK_BLAU && ID != Blocks.WECHSELNDER_BLOCK_GRUEN && ID != Blocks.WECHSELNDER_BLOCK_ROT && ID != 9999)
 
-							if (ID == 2) {
+							if (ID == Blocks.STOP) {
 								// block 2 is not drawn, it only emits particles
 								if (!Pause.pause && shadow == 1) {
 									// Only the unshifted pass adds particles, so they spawn once

@@ -17,6 +17,7 @@ import com.lantelin.adventure.entity.Gegner1;
 import com.lantelin.adventure.entity.Heart;
 import com.lantelin.adventure.entity.Item;
 import com.lantelin.adventure.entity.KreisendePlattformen;
+import com.lantelin.adventure.entity.Kugel;
 import com.lantelin.adventure.entity.Lava;
 import com.lantelin.adventure.entity.LavaPops;
 import com.lantelin.adventure.entity.Plattform;
@@ -55,25 +56,25 @@ public class Util {
      * the world-1 check, so world 1 level 9 gets 3, not 4.
      */
     public static int getSongID(int world, int lvl) {
-        int id = 1;
+        int id = GameView.overworldSong;
         if (MainMenu.newLevelMap) {
             if (world == 1) {
-                id = 4;
+                id = GameView.desertSong;
             }
             if (lvl == 9 || world == 6) {
-                id = 3;
+                id = GameView.castleSong;
             }
         } else {
             if (world == 1) {
                 if (lvl == 12 || lvl == 13 || lvl == 14) {
-                    id = 2;
+                    id = GameView.waterSong;
                 }
             } else if (world == 2) {
                 if (lvl == 1) {
-                    id = 3;
+                    id = GameView.castleSong;
                 }
             } else if (world == 3 && lvl == 4) {
-                id = 3;
+                id = GameView.castleSong;
             }
         }
         return id;
@@ -248,7 +249,7 @@ public class Util {
             // Startposition setzen
             for (int i = 0; i < d.getWorldHeight(); i++) {
                 for (int j = 0; j < d.getWorldWidth(); j++) {
-                    if (d.getBlock(j, i) == 1) {
+                    if (d.getBlock(j, i) == Blocks.START) {
                         g.level.figur.setXPosition(j * Blockgrosse);
                         g.level.figur.setYPosition(i * Blockgrosse - Blockgrosse);
                         break;
@@ -291,13 +292,13 @@ public class Util {
                         // Wenn gerade in der Variable Nullen gespeichert sind
                         if (st.equals("n")) {
                             Nullen = Integer.parseInt(leser.readLine()); // Anzahl der Nullen lesen
-                            d.setBlockZ(j, i, z, (short) 0); // Einen Block als leeren Block setzten
+                            d.setBlockZ(j, i, z, (short) Blocks.AIR); // Einen Block als leeren Block setzten
                             Nullen--; // Anzahl der zu speichernden Nullen wird dekrementiert
                         } else {
                             d.setBlockZ(j, i, z, (short) Integer.parseInt(st)); // Ansonsten wird der Blocktyp normal gelesen.
                         }
                     } else {
-                        d.setBlockZ(j, i, z, (short) 0); // einen Block als Leeren Block setzen
+                        d.setBlockZ(j, i, z, (short) Blocks.AIR); // einen Block als Leeren Block setzen
                         Nullen--;
                     }
                 }
@@ -343,151 +344,151 @@ public class Util {
                     // Layer 0 cells are always handled. A layer 1 cell is handled only when its
                     // layer 0 block is outside 35..40 and is not 162. A skipped cell is written
                     // back with the id it already had.
-                    if (z == 0 || (z == 1 && ((g.level.data.getBlock(j, i) < 35 || g.level.data.getBlock(j, i) > 40) && g.level.data.getBlock(j, i) != 162))) {
+                    if (z == 0 || (z == 1 && ((g.level.data.getBlock(j, i) < Blocks.QUESTION_BLOCK_START || g.level.data.getBlock(j, i) > Blocks.QUESTION_BLOCK_END) && g.level.data.getBlock(j, i) != Blocks.BLOCK_INVISIBLE))) {
                         // Every marker that spawns an entity is overwritten (mostly with 0), so a
                         // later windowed spawn over the same cells creates nothing new. Ids 52-55,
                         // 61 and 177-180 keep their value in the grid after their Block is added.
-                        if (id == 1) {
+                        if (id == Blocks.START) {
                             g.level.figur.setXPosition(j * Blockgrosse);
                             g.level.figur.setYPosition(i * Blockgrosse - Blockgrosse);
-                            id = 0; // Spielerposition
-                        } else if (id == 65) {
+                            id = Blocks.AIR; // Spielerposition
+                        } else if (id == Blocks.SPAWN_GEGNER1_RIGHT) {
                             // Gegner von Links kommend
-                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 0));
-                            id = 0;
-                        } else if (id == 66) {
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, Gegner1.TYPE_NORMAL));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_GEGNER1_LEFT) {
                             // Gegner von Rechts kommend
-                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 0));
-                            id = 0;
-                        } else if (id == 86) {
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, Gegner1.TYPE_NORMAL));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_GEGNER2_RIGHT) {
                             // Gegner von Links kommend
-                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 1));
-                            id = 0;
-                        } else if (id == 87) {
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, Gegner1.TYPE_FAST));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_GEGNER2_LEFT) {
                             // Gegner von Rechts kommend
-                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 1));
-                            id = 0;
-                        } else if (id == 88) {
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, Gegner1.TYPE_FAST));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_GEGNER3_RIGHT) {
                             // Gegner von Links kommend
-                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 2));
-                            id = 0;
-                        } else if (id == 89) {
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, Gegner1.TYPE_JUMP));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_GEGNER3_LEFT) {
                             // Gegner von Rechts kommend
-                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 2));
-                            id = 0;
-                        } else if (id == 90) {
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, Gegner1.TYPE_JUMP));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_GEGNER4_RIGHT) {
                             // Gegner von Links kommend
-                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 3));
-                            id = 0;
-                        } else if (id == 91) {
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, Gegner1.TYPE_UNBESIEGBAR));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_GEGNER4_LEFT) {
                             // Gegner von Rechts kommend
-                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 3));
-                            id = 0;
-                        } else if (id == 163) {
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, Gegner1.TYPE_UNBESIEGBAR));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_GEGNER_FLIEGEND_1) {
                             // Gegner von Links kommend
-                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 4));
-                            id = 0;
-                        } else if (id == 164) {
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, Gegner1.TYPE_FLIEGEND));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_GEGNER_FLIEGEND_2) {
                             // Gegner von Rechts kommend
-                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 4));
-                            id = 0;
-                        } else if (id == 165) {
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, Gegner1.TYPE_FLIEGEND));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_GEGNER_FLIEGEND_FAST_1) {
                             // Gegner von Links kommend
-                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 5));
-                            id = 0;
-                        } else if (id == 166) {
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, Gegner1.TYPE_FLIEGEND_2));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_GEGNER_FLIEGEND_FAST_2) {
                             // Gegner von Rechts kommend
-                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 5));
-                            id = 0;
-                        } else if (id == 171) {
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, Gegner1.TYPE_FLIEGEND_2));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_GEGNER_ORANGE_1) {
                             // Gegner (von Rechts kommend)
-                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 6));
-                            id = 0;
-                        } else if (id == 172) {
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, Gegner1.TYPE_FLIEGEND_3));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_GEGNER_ORANGE_2) {
                             // Gegner (von Links kommend)
-                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 6));
-                            id = 0;
-                        } else if (id == 167) {
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, Gegner1.TYPE_FLIEGEND_3));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_ROLLENDE_KUGEL_LINKS) {
                             // Gegner (von Rechts kommend)
-                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 8));
-                            id = 0;
-                        } else if (id == 168) {
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, Gegner1.TYPE_ROLLEND));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_ROLLENDE_KUGEL_RECHTS) {
                             // Gegner (von Links kommend)
-                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 8));
-                            id = 0;
-                        } else if (id == 181) {
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, Gegner1.TYPE_ROLLEND));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_GEGNER_DECKE_LINKS) {
                             // Gegner (von Rechts kommend)
-                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 9));
-                            id = 0;
-                        } else if (id == 182) {
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, Gegner1.TYPE_GEGNER_DECKE));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_GEGNER_DECKE_RECHTS) {
                             // Gegner (von Links kommend)
-                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 9));
-                            id = 0;
-                        } else if (id == 183) {
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, Gegner1.TYPE_GEGNER_DECKE));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_GEGNER_SPRINGEND_LINKS) {
                             // Gegner (von Rechts kommend)
-                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 10));
-                            id = 0;
-                        } else if (id == 184) {
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, Gegner1.TYPE_JUMPING));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_GEGNER_SPRINGEND_RECHTS) {
                             // Gegner (von Links kommend)
-                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 10));
-                            id = 0;
-                        } else if (id == 185) {
+                            g.level.entities.addEntity(new Gegner1(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, Gegner1.TYPE_JUMPING));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_GEGNER_WURM_LINKS) {
                             // Wurm (von Rechts kommend)
                             g.level.entities.addEntity(new Worm(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false));
-                            id = 0;
-                        } else if (id == 186) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_GEGNER_WURM_RECHTS) {
                             // Wurm (von Links kommend)
                             g.level.entities.addEntity(new Worm(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true));
-                            id = 0;
-                        } else if (id == 93) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.FISCH_LEFT) {
                             // Fisch
                             g.level.entities.addEntity(new Fisch(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 1));
-                            id = 0;
-                        } else if (id == 94) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.FISCH_RIGHT) {
                             // Fisch
                             g.level.entities.addEntity(new Fisch(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 1));
-                            id = 0;
-                        } else if (id == 95) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.FISCH2) {
                             // Fisch
                             g.level.entities.addEntity(new Fisch(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 2));
-                            id = 0;
-                        } else if (id == 67) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_FLAG) {
                             // Fahne
                             g.level.entities.addEntity(new Flag(j * Blockgrosse, i * Blockgrosse - Blockgrosse));
-                            id = 0;
-                        } else if (id == 68) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_FLOWER_MOVE_UP) {
                             // Blume
                             g.level.entities.addEntity(new Flower(g, j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, false));
-                            id = 0;
-                        } else if (id == 69) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_FLOWER_MOVE_DOWN) {
                             // Blume
                             g.level.entities.addEntity(new Flower(g, j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, false));
-                            id = 0;
-                        } else if (id == 71) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_FLOWER_MOVE_UP_TOP) {
                             // Blume
                             g.level.entities.addEntity(new Flower(g, j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, true));
-                            id = 0;
-                        } else if (id == 70) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_FLOWER_MOVE_DOWN_TOP) {
                             // Blume
                             g.level.entities.addEntity(new Flower(g, j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, true));
-                            id = 0;
-                        } else if (id == 45) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_STAR1) {
                             // Stern 1
                             g.level.entities.addEntity(new Star(j * Blockgrosse - Blockgrosse / 2, i * Blockgrosse - Blockgrosse - Blockgrosse / 2, 1));
-                            id = 0;
-                        } else if (id == 46) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_STAR2) {
                             // Stern 2
                             g.level.entities.addEntity(new Star(j * Blockgrosse - Blockgrosse / 2, i * Blockgrosse - Blockgrosse - Blockgrosse / 2, 2));
-                            id = 0;
-                        } else if (id == 47) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_STAR3) {
                             // Stern 3
                             g.level.entities.addEntity(new Star(j * Blockgrosse - Blockgrosse / 2, i * Blockgrosse - Blockgrosse - Blockgrosse / 2, 3));
-                            id = 0;
-                        } else if (id == 72) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_COIN) {
                             g.level.entities.addEntity(new Coin(j * Blockgrosse, i * Blockgrosse - Blockgrosse));
                             Festlegen.collectCoin(g);
-                            id = 0;
-                        } else if (id == 73) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_HEART) {
                             g.level.entities.addEntity(new Heart(j * Blockgrosse, i * Blockgrosse - Blockgrosse));
                             // A heart raises leben only when smallEugen is false, and never above
                             // 3.
@@ -496,192 +497,192 @@ public class Util {
                                     Festlegen.leben++;
                                 }
                             }
-                            id = 0;
-                        } else if (id == 74) {
-                            g.level.entities.addEntity(new ChangeDesign(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 0));
-                            id = 0;
-                        } else if (id == 75) {
-                            g.level.entities.addEntity(new ChangeDesign(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 1));
-                            id = 0;
-                        } else if (id == 76) {
-                            g.level.entities.addEntity(new ChangeDesign(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 2));
-                            id = 0;
-                        } else if (id == 77) {
-                            g.level.entities.addEntity(new ChangeDesign(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 3));
-                            id = 0;
-                        } else if (id == 122) {
-                            g.level.entities.addEntity(new ChangeDesign(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 4));
-                            id = 0;
-                        } else if (id == 123) {
-                            g.level.entities.addEntity(new ChangeDesign(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 5));
-                            id = 0;
-                        } else if (id >= 97 && id <= 108) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.CHANGE_TO_DESIGN_1) {
+                            g.level.entities.addEntity(new ChangeDesign(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Level.DESIGN_OVERWORLD));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.CHANGE_TO_DESIGN_2) {
+                            g.level.entities.addEntity(new ChangeDesign(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Level.DESIGN_UNDERWORLD));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.CHANGE_TO_DESIGN_3) {
+                            g.level.entities.addEntity(new ChangeDesign(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Level.DESIGN_CASTLE));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.CHANGE_TO_DESIGN_4) {
+                            g.level.entities.addEntity(new ChangeDesign(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Level.DESIGN_MOUNTAINS));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.CHANGE_TO_DESIGN_5) {
+                            g.level.entities.addEntity(new ChangeDesign(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Level.DESIGN_SNOW));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.CHANGE_TO_DESIGN_6) {
+                            g.level.entities.addEntity(new ChangeDesign(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Level.DESIGN_DESERT));
+                            id = Blocks.AIR;
+                        } else if (id >= Blocks.TELEPORT_START_1 && id <= Blocks.TELEPORT_END_6) {
                             g.level.entities.addEntity(new Teleport(j * Blockgrosse, i * Blockgrosse - Blockgrosse, id));
-                            id = 0;
-                        } else if (id == 78) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_PLATTFORM_WAAGERECHT) {
                             // Plattform elevator bewegen sich Vertikal (nach unten)
                             g.level.entities.addEntity(new Plattform(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 0));
-                            id = 0;
-                        } else if (id == 79) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_PLATTFORM_SENKRECHT) {
                             // Plattform elevator bewegen sich Vertikal (nach oben)
                             g.level.entities.addEntity(new Plattform(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 0));
-                            id = 0;
-                        } else if (id == 92) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_BLUE_PLATTFORM) {
                             // Plattform wasser bewegen sich Vertikal (nach oben)
                             g.level.entities.addEntity(new Plattform(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false, 1));
-                            id = 0;
-                        } else if (id == 81) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_TRAMPOLIN) {
                             // Trampolin
-                            g.level.entities.addEntity(new Trampolin(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 0));
-                            id = 0;
-                        } else if (id == 161) {
+                            g.level.entities.addEntity(new Trampolin(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Trampolin.TYPE_1));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_TRAMPOLIN_2) {
                             // Grünes Trampolin
-                            g.level.entities.addEntity(new Trampolin(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 1));
-                            id = 0;
-                        } else if (id == 82) {
+                            g.level.entities.addEntity(new Trampolin(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Trampolin.TYPE_2));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_CANNON_R) {
                             // Kanone nach oben
-                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 0, g, 1));
+                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Cannon.RIGHT, g, Kugel.KUGEL_NORMAL));
                             // The cannon cell is left as 9999 rather than 0. No branch matches
                             // 9999, so later spawn calls add nothing there.
                             id = 9999;
-                        } else if (id == 83) {
+                        } else if (id == Blocks.SPAWN_CANNON_L) {
                             // Kanone nach Rechts
-                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 1, g, 1));
+                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Cannon.LEFT, g, Kugel.KUGEL_NORMAL));
                             id = 9999;
-                        } else if (id == 84) {
+                        } else if (id == Blocks.SPAWN_CANNON_T) {
                             // Kanone nach unten
-                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 2, g, 1));
+                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Cannon.TOP, g, Kugel.KUGEL_NORMAL));
                             id = 9999;
-                        } else if (id == 85) {
+                        } else if (id == Blocks.SPAWN_CANNON_B) {
                             // Kanone nach Links
-                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 3, g, 1));
+                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Cannon.BUTTOM, g, Kugel.KUGEL_NORMAL));
                             id = 9999;
-                        } else if (id == 157) {
+                        } else if (id == Blocks.SPAWN_CANNON_R_2) {
                             // Geschützter Kanone nach oben
-                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 0, g, 2));
+                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Cannon.RIGHT, g, Kugel.KUGEL_2));
                             id = 9999;
-                        } else if (id == 158) {
+                        } else if (id == Blocks.SPAWN_CANNON_L_2) {
                             // Geschützter Kanone nach rechts
-                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 1, g, 2));
+                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Cannon.LEFT, g, Kugel.KUGEL_2));
                             id = 9999;
-                        } else if (id == 159) {
+                        } else if (id == Blocks.SPAWN_CANNON_T_2) {
                             // Geschützter Kanone nach unten
-                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 2, g, 2));
+                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Cannon.TOP, g, Kugel.KUGEL_2));
                             id = 9999;
-                        } else if (id == 160) {
+                        } else if (id == Blocks.SPAWN_CANNON_B_2) {
                             // Geschützter Kanone nach links
-                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 3, g, 2));
+                            g.level.entities.addEntity(new Cannon(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Cannon.BUTTOM, g, Kugel.KUGEL_2));
                             id = 9999;
-                        } else if (id == 50) {
+                        } else if (id == Blocks.SWITCH) {
                             // Switch
                             g.level.entities.addEntity(new Switch(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Switch.TYPE_NORMAL));
-                            id = 0;
-                        } else if (id == 175) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.WOODEN_SWITCH) {
                             // Switch aus Holz
                             g.level.entities.addEntity(new Switch(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Switch.TYPE_WOODEN));
-                            id = 0;
-                        } else if (id == 52 || id == 53 || id == 55 || id == 54) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPIKE_T || id == Blocks.SPIKE_B || id == Blocks.SPIKE_L || id == Blocks.SPIKE_R) {
                             // Schwere Steine die Fallen lassen
-                            g.level.entities.addEntity(new Block(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 0));
-                        } else if (id == 61) {
+                            g.level.entities.addEntity(new Block(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Block.HURT));
+                        } else if (id == Blocks.ICE) {
                             // Steine die 3 mal kaput gehen
-                            g.level.entities.addEntity(new Block(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 1));
-                        } else if (id == 169) {
+                            g.level.entities.addEntity(new Block(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Block.ICE));
+                        } else if (id == Blocks.INSTABILER_BLOCK) {
                             // Steine mit Block (falls es der Userdefinierte Steinblock ist)
-                            g.level.entities.addEntity(new Block(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 2, j, i));
+                            g.level.entities.addEntity(new Block(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Block.INSTABILER_BLOCK, j, i));
                             id = 9999;
-                        } else if (id == 179 && start) {
+                        } else if (id == Blocks.WECHSELNDER_BLOCK_GRUEN && start) {
                             // Schwere Steine die Kaput gehen
-                            g.level.entities.addEntity(new Block(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 4, j, i));
-                        } else if (id == 180 && start) {
+                            g.level.entities.addEntity(new Block(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Block.WECHSELNDER_BLOCK, j, i));
+                        } else if (id == Blocks.WECHSELNDER_BLOCK_ROT && start) {
                             // Schwere Steine die Kaput gehen
-                            g.level.entities.addEntity(new Block(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 5, j, i));
-                        } else if (id == 177 || id == 178) {
+                            g.level.entities.addEntity(new Block(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Block.WECHSELNDER_BLOCK_ROT, j, i));
+                        } else if (id == Blocks.WANDSPRUNG_LINKS || id == Blocks.WANDSPRUNG_RECHTS) {
                             // Steine die Kaput gehen
-                            g.level.entities.addEntity(new Block(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 3));
-                        } else if (id == 57) {
+                            g.level.entities.addEntity(new Block(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Block.WANDSPRUNG));
+                        } else if (id == Blocks.LAVA_POP_1) {
                             // Lava
                             g.level.entities.addEntity(new LavaPops(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true));
-                            id = 0;
-                        } else if (id == 58) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.LAVA_POP_2) {
                             // Lava
                             g.level.entities.addEntity(new LavaPops(j * Blockgrosse, i * Blockgrosse - Blockgrosse, false));
-                            id = 0;
-                        } else if (id == 59) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.LAVA) {
                             // Lava
                             g.level.entities.addEntity(new Lava(j * Blockgrosse, i * Blockgrosse - Blockgrosse));
-                            id = 0;
-                        } else if (id == 60) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.WATER) {
                             // Wasser
                             g.level.entities.addEntity(new Water(j * Blockgrosse, i * Blockgrosse - Blockgrosse));
-                            id = 0;
-                        } else if (id == 118) {
-                            g.level.entities.addEntity(new KreisendePlattformen(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 3, g));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_3KREISENDE_PLATTFORMEN) {
+                            g.level.entities.addEntity(new KreisendePlattformen(j * Blockgrosse, i * Blockgrosse - Blockgrosse, KreisendePlattformen.TYPE_3, g));
                             // The circling-platform marker is replaced by a different block id in
                             // the grid: 118->135, 119->134, 120->136, 121->137.
-                            id = 135;
-                        } else if (id == 119) {
-                            g.level.entities.addEntity(new KreisendePlattformen(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 2, g));
-                            id = 134;
-                        } else if (id == 120) {
-                            g.level.entities.addEntity(new KreisendePlattformen(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 4, g));
-                            id = 136;
-                        } else if (id == 121) {
-                            g.level.entities.addEntity(new KreisendePlattformen(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 5, g));
-                            id = 137;
-                        } else if (id == 129) { // Hintergrundbild festlegen
+                            id = Blocks.BLOCK_SOLID_PINK;
+                        } else if (id == Blocks.SPAWN_5KREISENDE_PLATTFORMEN) {
+                            g.level.entities.addEntity(new KreisendePlattformen(j * Blockgrosse, i * Blockgrosse - Blockgrosse, KreisendePlattformen.TYPE_5, g));
+                            id = Blocks.BLOCK_SOLID_ORANGE;
+                        } else if (id == Blocks.SPAWN_7KREISENDE_PLATTFORMEN) {
+                            g.level.entities.addEntity(new KreisendePlattformen(j * Blockgrosse, i * Blockgrosse - Blockgrosse, KreisendePlattformen.TYPE_7, g));
+                            id = Blocks.BLOCK_SOLID_RED;
+                        } else if (id == Blocks.SPAWN_KREISENDE_PLATTFORMEN_GREEN) {
+                            g.level.entities.addEntity(new KreisendePlattformen(j * Blockgrosse, i * Blockgrosse - Blockgrosse, KreisendePlattformen.TYPE_GREEN, g));
+                            id = Blocks.BLOCK_SOLID_GREEN;
+                        } else if (id == Blocks.CHANGE_TO_BACKGROUND1) { // Hintergrundbild festlegen
                             g.level.background.number = 1;
-                            id = 0;
-                        } else if (id == 130) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.CHANGE_TO_BACKGROUND2) {
                             g.level.background.number = 2;
-                            id = 0;
-                        } else if (id == 131) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.CHANGE_TO_BACKGROUND3) {
                             g.level.background.number = 3;
-                            id = 0;
-                        } else if (id == 132) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.CHANGE_TO_BACKGROUND4) {
                             g.level.background.number = 4;
-                            id = 0;
-                        } else if (id == 133) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.CHANGE_TO_BACKGROUND5) {
                             g.level.background.number = 5;
-                            id = 0;
-                        } else if (id == 150) {
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_ROTATING_FIRE1) {
                             // Feuer auf dem Boden
                             g.level.entities.addEntity(new Feuer(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 1));
                             // Fire markers leave block 34 in the cell instead of an empty one.
-                            id = 34;
-                        } else if (id == 151) {
+                            id = Blocks.BLOCK_SOLID;
+                        } else if (id == Blocks.SPAWN_ROTATING_FIRE2) {
                             // Feuer auf dem Boden
                             g.level.entities.addEntity(new Feuer(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 2));
-                            id = 34;
-                        } else if (id == 152) {
+                            id = Blocks.BLOCK_SOLID;
+                        } else if (id == Blocks.SPAWN_ROTATING_FIRE3) {
                             // Feuer auf dem Boden
                             g.level.entities.addEntity(new Feuer(j * Blockgrosse, i * Blockgrosse - Blockgrosse, true, 3));
-                            id = 34;
-                        } else if (id == 153) {
+                            id = Blocks.BLOCK_SOLID;
+                        } else if (id == Blocks.SPAWN_WATER_BUBBLES_UP) {
                             // Winden
-                            g.level.entities.addEntity(new Schub(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 0, 0));
-                            id = 0;
-                        } else if (id == 154) {
+                            g.level.entities.addEntity(new Schub(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Schub.TYPE_WATER, Schub.RICHTUNG_UP));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_WATER_BUBBLES_DOWN) {
                             // Winden
-                            g.level.entities.addEntity(new Schub(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 0, 1));
-                            id = 0;
-                        } else if (id == 155) {
+                            g.level.entities.addEntity(new Schub(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Schub.TYPE_WATER, Schub.RICHTUNG_DOWN));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_WATER_BUBBLES_RIGHT) {
                             // Winden
-                            g.level.entities.addEntity(new Schub(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 0, 2));
-                            id = 0;
-                        } else if (id == 156) {
+                            g.level.entities.addEntity(new Schub(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Schub.TYPE_WATER, Schub.RICHTUNG_RIGHT));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_WATER_BUBBLES_LEFT) {
                             // Winden
-                            g.level.entities.addEntity(new Schub(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 0, 3));
-                            id = 0;
-                        } else if (id == 170) {
-                            g.level.entities.addEntity(new Item(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 0));
-                            id = 0;
-                        } else if (id == 173) {
-                            g.level.entities.addEntity(new Item(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 1));
-                            id = 0;
-                        } else if (id == 174) {
-                            g.level.entities.addEntity(new Item(j * Blockgrosse, i * Blockgrosse - Blockgrosse, 3));
-                            id = 0;
+                            g.level.entities.addEntity(new Schub(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Schub.TYPE_WATER, Schub.RICHTUNG_LEFT));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_TRANK_GRUEN) {
+                            g.level.entities.addEntity(new Item(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Item.ITEM_SMALL_EUGEN));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_TRANK_ROT) {
+                            g.level.entities.addEntity(new Item(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Item.ITEM_NORMAL_EUGEN));
+                            id = Blocks.AIR;
+                        } else if (id == Blocks.SPAWN_TRANK_BLAU) {
+                            g.level.entities.addEntity(new Item(j * Blockgrosse, i * Blockgrosse - Blockgrosse, Item.ITEM_INVISIBLE_EUGEN));
+                            id = Blocks.AIR;
                         }
                     }
                     // Every visited cell is written back, either with its replacement id or with
@@ -708,8 +709,8 @@ public class Util {
 
             // The bounds are checked before indexing. Writing 4 marks the cell as visited: 4 is
             // neither 0 nor 56, so each cell is pushed onward at most once and the loop ends.
-            if (x1 >= 0 && y1 >= 0 && x1 < 1000 && y1 < 70 && (b[x1][y1][0] == 0 || b[x1][y1][0] == 56)) {
-                b[x1][y1][0] = 4;
+            if (x1 >= 0 && y1 >= 0 && x1 < 1000 && y1 < 70 && (b[x1][y1][0] == Blocks.AIR || b[x1][y1][0] == Blocks.FILL_GRASS)) {
+                b[x1][y1][0] = Blocks.GRASS_DIRT;
 
                 stack.push(new GrassBlock(x1, y1 + 1));
                 stack.push(new GrassBlock(x1, y1 - 1));
@@ -728,7 +729,7 @@ public class Util {
         int i, j;
         for (i = 0; i < g.level.data.getWorldHeight(); i++) {
             for (j = 0; j < g.level.data.getWorldWidth(); j++) {
-                if (b[j][i][0] == 56) {
+                if (b[j][i][0] == Blocks.FILL_GRASS) {
                     fill(j, i, b);
                 }
             }
@@ -739,7 +740,7 @@ public class Util {
                 int id = b[j][i][0];
                 // Tiles 21-24 keep the ids they already have. Neighbours outside the map count as
                 // grass, so tiles on the map border get no open edge there.
-                if (isGrass(id) && id != 21 && id != 22 && id != 24 && id != 23) {
+                if (isGrass(id) && id != Blocks.GRASS_SLOPE_UP && id != Blocks.GRASS_SLOPE_DOWN && id != Blocks.GRASS_SLOPE_UP_2 && id != Blocks.GRASS_SLOPE_DOWN_2) {
                     boolean left, right, top, buttom;
                     if (j != 0 && !isGrass(b[j - 1][i][0])) {
                         left = false;
@@ -767,25 +768,25 @@ public class Util {
                     // Neighbour mask to tile id. Example: grass to the left, right and below with
                     // open space above gives 3. Any combination not listed also falls back to 3.
                     if (left && right && top && buttom) {
-                        id = 4;
+                        id = Blocks.GRASS_DIRT;
                     } else if (left && right && !top && buttom) {
-                        id = 3;
+                        id = Blocks.GRASS_TOP;
                     } else if (!left && right && top && buttom) {
-                        id = 8;
+                        id = Blocks.GRASS_LEFT;
                     } else if (left && !right && top && buttom) {
-                        id = 6;
+                        id = Blocks.GRASS_RIGHT;
                     } else if (left && right && top && !buttom) {
-                        id = 17;
+                        id = Blocks.GRASS_BUTTOM;
                     } else if (left && !right && !top && buttom) {
-                        id = 5;
+                        id = Blocks.GRASS_TOP_RIGHT;
                     } else if (!left && right && top && !buttom) {
-                        id = 19;
+                        id = Blocks.GRASS_BUTTOM_LEFT;
                     } else if (!left && right && !top && buttom) {
-                        id = 7;
+                        id = Blocks.GRASS_TOP_LEFT;
                     } else if (left && !right && top && !buttom) {
-                        id = 18;
+                        id = Blocks.GRASS_BUTTOM_RIGHT;
                     } else {
-                        id = 3;
+                        id = Blocks.GRASS_TOP;
                     }
 
                     b[j][i][0] = (short) id;
@@ -798,7 +799,7 @@ public class Util {
                 int id = b[j][i][0];
                 // Only fully interior 4-tiles are looked at, so the direct j-1, j+1, i-1 and i+1
                 // reads below stay inside the array.
-                if (id == 4 && i > 0 && j > 0 && i < g.level.data.getWorldHeight() - 1 && j < g.level.data.getWorldWidth() - 1) {
+                if (id == Blocks.GRASS_DIRT && i > 0 && j > 0 && i < g.level.data.getWorldHeight() - 1 && j < g.level.data.getWorldWidth() - 1) {
                     boolean left, right, top, buttom;
                     if (!isGrass(b[j - 1][i][0])) {
                         left = false;
@@ -827,29 +828,29 @@ public class Util {
                         // The choice looks at which edge tiles the right, left, below and above
                         // neighbours became in the second pass. A neighbour of 21 or 22 selects
                         // the alternative corner ids 25 or 26.
-                        if ((b[j + 1][i][0] == 17 || b[j + 1][i][0] == 18 || b[j + 1][i][0] == 24) && (b[j][i + 1][0] == 6 || b[j][i + 1][0] == 18 || b[j][i + 1][0] == 24)) {
-                            id = 15;
-                        } else if ((b[j - 1][i][0] == 17 || b[j - 1][i][0] == 19 || b[j - 1][i][0] == 23) && (b[j][i + 1][0] == 8 || b[j][i + 1][0] == 19 || b[j][i + 1][0] == 23)) {
-                            id = 16;
-                        } else if ((b[j + 1][i][0] == 3 || b[j + 1][i][0] == 5 || b[j + 1][i][0] == 22) && (b[j][i - 1][0] == 6 || b[j][i - 1][0] == 5 || b[j][i - 1][0] == 22)) {
-                            if (b[j + 1][i][0] == 22 || b[j][i - 1][0] == 22) {
-                                id = 26;
+                        if ((b[j + 1][i][0] == Blocks.GRASS_BUTTOM || b[j + 1][i][0] == Blocks.GRASS_BUTTOM_RIGHT || b[j + 1][i][0] == Blocks.GRASS_SLOPE_UP_2) && (b[j][i + 1][0] == Blocks.GRASS_RIGHT || b[j][i + 1][0] == Blocks.GRASS_BUTTOM_RIGHT || b[j][i + 1][0] == Blocks.GRASS_SLOPE_UP_2)) {
+                            id = Blocks.GRASS_CORNER_RB;
+                        } else if ((b[j - 1][i][0] == Blocks.GRASS_BUTTOM || b[j - 1][i][0] == Blocks.GRASS_BUTTOM_LEFT || b[j - 1][i][0] == Blocks.GRASS_SLOPE_DOWN_2) && (b[j][i + 1][0] == Blocks.GRASS_LEFT || b[j][i + 1][0] == Blocks.GRASS_BUTTOM_LEFT || b[j][i + 1][0] == Blocks.GRASS_SLOPE_DOWN_2)) {
+                            id = Blocks.GRASS_CORNER_LB;
+                        } else if ((b[j + 1][i][0] == Blocks.GRASS_TOP || b[j + 1][i][0] == Blocks.GRASS_TOP_RIGHT || b[j + 1][i][0] == Blocks.GRASS_SLOPE_DOWN) && (b[j][i - 1][0] == Blocks.GRASS_RIGHT || b[j][i - 1][0] == Blocks.GRASS_TOP_RIGHT || b[j][i - 1][0] == Blocks.GRASS_SLOPE_DOWN)) {
+                            if (b[j + 1][i][0] == Blocks.GRASS_SLOPE_DOWN || b[j][i - 1][0] == Blocks.GRASS_SLOPE_DOWN) {
+                                id = Blocks.GRASS_CORNER_RT_SLOPE;
                             } else {
-                                id = 14;
+                                id = Blocks.GRASS_CORNER_RT;
                             }
-                        } else if ((b[j - 1][i][0] == 3 || b[j - 1][i][0] == 7 || b[j - 1][i][0] == 21) && (b[j][i - 1][0] == 8 || b[j][i - 1][0] == 7 || b[j][i - 1][0] == 21)) {
-                            if (b[j - 1][i][0] == 21 || b[j][i - 1][0] == 21) {
-                                id = 25;
+                        } else if ((b[j - 1][i][0] == Blocks.GRASS_TOP || b[j - 1][i][0] == Blocks.GRASS_TOP_LEFT || b[j - 1][i][0] == Blocks.GRASS_SLOPE_UP) && (b[j][i - 1][0] == Blocks.GRASS_LEFT || b[j][i - 1][0] == Blocks.GRASS_TOP_LEFT || b[j][i - 1][0] == Blocks.GRASS_SLOPE_UP)) {
+                            if (b[j - 1][i][0] == Blocks.GRASS_SLOPE_UP || b[j][i - 1][0] == Blocks.GRASS_SLOPE_UP) {
+                                id = Blocks.GRASS_CORNER_LT_SLOPE;
                             } else {
-                                id = 13;
+                                id = Blocks.GRASS_CORNER_LT;
                             }
                         }
                     }
 
                     // This check runs after the corner choice and overrides it with 3 whenever the
                     // tile below and both side tiles match the listed ids.
-                    if (b[j][i + 1][0] == 20 && (b[j - 1][i][0] == 3 || b[j - 1][i][0] == 9) && (b[j + 1][i][0] == 3 || b[j + 1][i][0] == 10 || b[j + 1][i][0] == 4)) {
-                        id = 3;
+                    if (b[j][i + 1][0] == Blocks.GRASS_DIRT_2 && (b[j - 1][i][0] == Blocks.GRASS_TOP || b[j - 1][i][0] == Blocks.GRASS_TOP_LBORDER) && (b[j + 1][i][0] == Blocks.GRASS_TOP || b[j + 1][i][0] == Blocks.GRASS_TOP_RBORDER || b[j + 1][i][0] == Blocks.GRASS_DIRT)) {
+                        id = Blocks.GRASS_TOP;
                     }
 
                     b[j][i][0] = (short) id;
@@ -862,8 +863,8 @@ public class Util {
      * Grass tile ids are 3..26, excluding 9, 10, 11, 12 and 20.
      */
     private static boolean isGrass(int id) {
-        return id >= 3 && id <= 26
-                && id != 11 && id != 12 && id != 9 && id != 10 && id != 20;
+        return id >= Blocks.GRASS_TOP && id <= Blocks.GRASS_END
+                && id != Blocks.GRASS_DIRT_LBORDER && id != Blocks.GRASS_DIRT_RBORDER && id != Blocks.GRASS_TOP_LBORDER && id != Blocks.GRASS_TOP_RBORDER && id != Blocks.GRASS_DIRT_2;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.lantelin.adventure.entity;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.lantelin.adventure.Blocks;
 import com.lantelin.adventure.Festlegen;
 import com.lantelin.adventure.GameView;
 import com.lantelin.adventure.Util;
@@ -133,7 +134,7 @@ public class Block extends Entity {
                     // only its fade and fall.
                     if (timeToDestroy >= 25) {
                         //delete (change value)
-                        g.level.data.setBlock(x, y, (short) 0);
+                        g.level.data.setBlock(x, y, (short) Blocks.AIR);
                         deadanimation = maxDeadAnimation;
                         dead = true;
                     }
@@ -157,9 +158,9 @@ public class Block extends Entity {
                     // The tile written depends on the colour before the flip. A switch happens
                     // every 150 ticks.
                     if (isRed)
-                        g.level.data.setBlock(x, y, (short) 179);
+                        g.level.data.setBlock(x, y, (short) Blocks.WECHSELNDER_BLOCK_GRUEN);
                     else
-                        g.level.data.setBlock(x, y, (short) 180);
+                        g.level.data.setBlock(x, y, (short) Blocks.WECHSELNDER_BLOCK_ROT);
                     isRed = !isRed;
                 }
             }

@@ -2,6 +2,7 @@ package com.lantelin.adventure.entity;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.lantelin.adventure.Blocks;
 import com.lantelin.adventure.Festlegen;
 import com.lantelin.adventure.GameView;
 import com.lantelin.adventure.Util;
@@ -88,7 +89,7 @@ public class Kugel extends Entity {
 		// Only horizontal balls hit blocks. Type 0 checks the next column, type 1 its own column.
 		// Types 2 and 3 end only by timeout.
 		if (type == 0) {
-			if (g.level.data.getBlock(X_Position / g.level.Blockgrosse + 1, Y_Position / g.level.Blockgrosse + 1) != 0) {
+			if (g.level.data.getBlock(X_Position / g.level.Blockgrosse + 1, Y_Position / g.level.Blockgrosse + 1) != Blocks.AIR) {
 				dead = true;
 				deadanimation = 100;
 				speedY = g.level.Blockgrosse / 40;
@@ -98,7 +99,7 @@ public class Kugel extends Entity {
 				dead = true;
 				deadanimation = 50;
 			} else if (g.level.data.getBlock(X_Position / g.level.Blockgrosse,
-					Y_Position / g.level.Blockgrosse + 1) != 0) {
+					Y_Position / g.level.Blockgrosse + 1) != Blocks.AIR) {
 				dead = true;
 				deadanimation = 50;
 				speedY = g.level.Blockgrosse / 40;

@@ -1,6 +1,7 @@
 package com.lantelin.adventure.entity;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.lantelin.adventure.Blocks;
 import com.lantelin.adventure.GameView;
 import com.lantelin.adventure.Util;
 
@@ -54,8 +55,8 @@ public class Switch extends Entity {
 		
 		if (type == TYPE_NORMAL){
 			int id;
-			if (activeTime > 0){id = 51;}
-			else {id = 50;}
+			if (activeTime > 0){id = Blocks.SWITCH_PRESSED;}
+			else {id = Blocks.SWITCH;}
 			
 			// Image numbers start at 1, so id 50 takes column 17 of row 1.
 			Util.drawImage(g.blocks0, batch, drawX, drawY, g.level.DrawBlockgrosse, g.level.DrawBlockgrosse, 
@@ -160,11 +161,11 @@ public class Switch extends Entity {
 				int id = g.level.data.getBlock(j, i);
 				
 				if (type == TYPE_NORMAL){
-					if (id == 48){id = 49;}
-					else if (id == 49){id = 48;}
+					if (id == Blocks.SWITCH_BLOCK_0){id = Blocks.SWITCH_BLOCK_1;}
+					else if (id == Blocks.SWITCH_BLOCK_1){id = Blocks.SWITCH_BLOCK_0;}
 				} else if (type == TYPE_WOODEN){
-					if (id == 34){id = 33;}
-					else if (id == 33){id = 34;}
+					if (id == Blocks.BLOCK_SOLID){id = Blocks.BLOCK_BREAKABLE;}
+					else if (id == Blocks.BLOCK_BREAKABLE){id = Blocks.BLOCK_SOLID;}
 				}
 				
 				g.level.data.setBlock(j, i, (short)(id));

@@ -2,6 +2,7 @@ package com.lantelin.adventure.entity;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.lantelin.adventure.Animation;
+import com.lantelin.adventure.Blocks;
 import com.lantelin.adventure.Festlegen;
 import com.lantelin.adventure.GameView;
 
@@ -25,13 +26,13 @@ public class Teleport extends Entity {
 		this.Y_Position = Y_Position;
 		// Odd ids from 97 to 107 are start blocks; each is paired with the next even id under the
 		// same number. Other ids leave nummer at 0.
-		this.start = (id == 97 || id == 99 || id == 101 || id == 103 || id == 105 || id == 107);
-		if (id == 97 || id == 98){this.nummer = 1;}
-		else if (id == 99 || id == 100){this.nummer = 2;}
-		else if (id == 101 || id == 102){this.nummer = 3;}
-		else if (id == 103 || id == 104){this.nummer = 4;}
-		else if (id == 105 || id == 106){this.nummer = 5;}
-		else if (id == 107 || id == 108){this.nummer = 6;}
+		this.start = (id == Blocks.TELEPORT_START_1 || id == Blocks.TELEPORT_START_2 || id == Blocks.TELEPORT_START_3 || id == Blocks.TELEPORT_START_4 || id == Blocks.TELEPORT_START_5 || id == Blocks.TELEPORT_START_6);
+		if (id == Blocks.TELEPORT_START_1 || id == Blocks.TELEPORT_END_1){this.nummer = 1;}
+		else if (id == Blocks.TELEPORT_START_2 || id == Blocks.TELEPORT_END_2){this.nummer = 2;}
+		else if (id == Blocks.TELEPORT_START_3 || id == Blocks.TELEPORT_END_3){this.nummer = 3;}
+		else if (id == Blocks.TELEPORT_START_4 || id == Blocks.TELEPORT_END_4){this.nummer = 4;}
+		else if (id == Blocks.TELEPORT_START_5 || id == Blocks.TELEPORT_END_5){this.nummer = 5;}
+		else if (id == Blocks.TELEPORT_START_6 || id == Blocks.TELEPORT_END_6){this.nummer = 6;}
 	}
 
 	@Override

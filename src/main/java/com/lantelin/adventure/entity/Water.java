@@ -3,6 +3,7 @@ package com.lantelin.adventure.entity;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.lantelin.adventure.Blocks;
 import com.lantelin.adventure.Festlegen;
 import com.lantelin.adventure.GameView;
 import com.lantelin.adventure.Util;
@@ -44,10 +45,10 @@ public class Water extends Entity {
 		boolean breaked = false;
 		for (; y < g.level.data.getWorldHeight(); y++) {
 			// The first solid block ends the column. The listed ids and 35 to 40 do not stop it.
-			if (Festlegen.check(x, y, g.level.data.getBlocke(), false) == true && g.level.data.getBlock(x, y) != 30 && g.level.data.getBlock(x, y) != 27 && g.level.data.getBlock(x, y) != 28
-					&& g.level.data.getBlock(x, y) != 29 && g.level.data.getBlock(x, y) != 31 && g.level.data.getBlock(x, y) != 34 && g.level.data.getBlock(x, y) != 33
-					&& g.level.data.getBlock(x, y) != 53 && g.level.data.getBlock(x, y) != 55 && g.level.data.getBlock(x, y) != 54 && g.level.data.getBlock(x, y) != 52
-					&& g.level.data.getBlock(x, y) != 9999 && !(g.level.data.getBlock(x, y) >= 35 && g.level.data.getBlock(x, y) <= 40)) {
+			if (Festlegen.check(x, y, g.level.data.getBlocke(), false) == true && g.level.data.getBlock(x, y) != Blocks.TUBE && g.level.data.getBlock(x, y) != Blocks.TUBE_RIGHT && g.level.data.getBlock(x, y) != Blocks.TUBE_LEFT
+					&& g.level.data.getBlock(x, y) != Blocks.TUBE_TOP && g.level.data.getBlock(x, y) != Blocks.TUBE_DOWN && g.level.data.getBlock(x, y) != Blocks.BLOCK_SOLID && g.level.data.getBlock(x, y) != Blocks.BLOCK_BREAKABLE
+					&& g.level.data.getBlock(x, y) != Blocks.SPIKE_B && g.level.data.getBlock(x, y) != Blocks.SPIKE_L && g.level.data.getBlock(x, y) != Blocks.SPIKE_R && g.level.data.getBlock(x, y) != Blocks.SPIKE_T
+					&& g.level.data.getBlock(x, y) != 9999 && !(g.level.data.getBlock(x, y) >= Blocks.QUESTION_BLOCK_START && g.level.data.getBlock(x, y) <= Blocks.QUESTION_BLOCK_END)) {
 				breaked = true;
 				break;
 			}

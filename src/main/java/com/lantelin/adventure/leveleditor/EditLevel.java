@@ -5,6 +5,7 @@ import java.io.StringReader;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.lantelin.adventure.Blocks;
 import com.lantelin.adventure.GameView;
 import com.lantelin.adventure.LevelData;
 import com.lantelin.adventure.Util;
@@ -80,7 +81,7 @@ public class EditLevel {
 			for (int i = 0; i < data.getWorldHeight(); i++) {
 				for (int j = 0; j < data.getWorldWidth(); j++) {
 					int id = data.getBlockZ(j, i, z);
-					if (id == 0) {
+					if (id == Blocks.AIR) {
 						leer++;
 					} else {
 						if (leer > 0) text.append("n\n").append(leer).append("\n");
@@ -127,7 +128,7 @@ public class EditLevel {
 		for (int i = scrollY / s; i <= (scrollY + Gdx.graphics.getHeight() - top) / s && i < data.getWorldHeight(); i++) {
 			for (int j = scrollX / s; j <= (scrollX + Gdx.graphics.getWidth()) / s && j < data.getWorldWidth(); j++) {
 				int id = data.getBlock(j, i);
-				if (id != 0)
+				if (id != Blocks.AIR)
 					Util.drawImage(g.blocks0, batch, j * s - scrollX, top + i * s - scrollY, s, s, (id % 32 - 1) * pixelsize, (id / 32) * pixelsize, pixelsize, pixelsize);
 			}
 		}

@@ -2,6 +2,7 @@ package com.lantelin.adventure.leveleditor;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.lantelin.adventure.Blocks;
 import com.lantelin.adventure.GameView;
 import com.lantelin.adventure.Util;
 
@@ -18,7 +19,8 @@ public class EditorBlock {
 	/**
 	 * The game's block id of each editor block: the tile that drawBlockVorschau draws.
 	 */
-	private static final short[] GAME_IDS = {0, 3, 34, 33, 35, 41, 66, 81};
+	private static final short[] GAME_IDS = {Blocks.AIR, Blocks.GRASS_TOP, Blocks.BLOCK_SOLID, Blocks.BLOCK_BREAKABLE,
+			Blocks.QUESTION_BLOCK_START, Blocks.COIN_START, Blocks.SPAWN_GEGNER1_LEFT, Blocks.SPAWN_TRAMPOLIN};
 
 	private int id = 0;
 
