@@ -86,7 +86,7 @@ public class Animation {
 					}
 				}
 				batch.setColor(color);
-				Util.fillRect(batch, g.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), (byte) 0, 0);
+				Util.fillRect(batch, g.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Util.color_gray, 0);
 			}
 			// The caller's alpha is put back so later draws with this batch are not faded.
 			color.a = oldAlpha;

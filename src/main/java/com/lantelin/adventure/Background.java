@@ -39,7 +39,7 @@ public class Background {
 		float yAnimation = -yy * 5;
 		int H = Gdx.graphics.getHeight();
 		
-		if(level.worlddesign == 0 || level.worlddesign == 3 || level.worlddesign == 4) {
+		if(level.worlddesign == Level.DESIGN_OVERWORLD || level.worlddesign == Level.DESIGN_MOUNTAINS || level.worlddesign == Level.DESIGN_SNOW) {
 			TextureRegion image = null;
 			// Tiles are twice the screen height wide. The loop keeps x3 at most w, and the copies
 			// at x3 - w and x3 + w fill the gaps.
@@ -62,7 +62,7 @@ public class Background {
 			Util.drawImage(batch, image, x3, y3, w, Gdx.graphics.getHeight());
 			Util.drawImage(batch, image, x3 - w, y3, w, Gdx.graphics.getHeight());
 			Util.drawImage(batch, image, x3 + w, y3, w, Gdx.graphics.getHeight());
-		} else if(level.worlddesign == 1) {
+		} else if(level.worlddesign == Level.DESIGN_UNDERWORLD) {
 			int x3 = (int) (40 * xAnimation);
 			while(x3 > Gdx.graphics.getWidth())
 				x3 -= Gdx.graphics.getWidth();
@@ -71,7 +71,7 @@ public class Background {
 			// H / 40 equals H / 2.
 			Util.drawImage(batch, underground1, x3, y3 - 20 * H / 40, Gdx.graphics.getWidth(), Gdx.graphics.getHeight() * 2 / 3);
 			Util.drawImage(batch, underground1, x3 - Gdx.graphics.getWidth(), y3 - 20 * H / 40, Gdx.graphics.getWidth(), Gdx.graphics.getHeight() * 2 / 3);
-		} else if(level.worlddesign == 5) {
+		} else if(level.worlddesign == Level.DESIGN_DESERT) {
 			int w = Gdx.graphics.getHeight() * 2;
 			// Position Haupthimmel
 			int x3 = (int) (20 * xAnimation);
@@ -81,7 +81,7 @@ public class Background {
 			TextureRegion image = desert;
 			Util.drawImage(batch, image, x3, y3, w, Gdx.graphics.getHeight());
 			Util.drawImage(batch, image, x3 - w, y3, w, Gdx.graphics.getHeight());
-		} else if(level.worlddesign == 2) {
+		} else if(level.worlddesign == Level.DESIGN_CASTLE) {
 			int w = Gdx.graphics.getHeight() * 2;
 			// Position Haupthimmel
 			int x3 = (int) (20 * xAnimation);

@@ -56,7 +56,7 @@ public class EugensAdventure extends ApplicationAdapter implements InputProcesso
             // glClearColor is persistent GL state. For design 0, 3 or 4 with another background
             // number, or for an unlisted design, no colour is set here and the previous frame's
             // colour stays.
-            if (g.level.worlddesign == 0 || g.level.worlddesign == 3 || g.level.worlddesign == 4) {
+            if (g.level.worlddesign == Level.DESIGN_OVERWORLD || g.level.worlddesign == Level.DESIGN_MOUNTAINS || g.level.worlddesign == Level.DESIGN_SNOW) {
                 if (g.level.background.number == 1 || g.level.background.number == 3) {
                     Gdx.gl.glClearColor(1f, 1f, 1f, 1);
                 }
@@ -64,11 +64,11 @@ public class EugensAdventure extends ApplicationAdapter implements InputProcesso
                     Gdx.gl.glClearColor(0.414f, 0.711f, 0.848f, 1);
                 }
             }
-            else if (g.level.worlddesign == 1) {
+            else if (g.level.worlddesign == Level.DESIGN_UNDERWORLD) {
                 Gdx.gl.glClearColor(0.121f, 0.368f, 0.368f, 1);
-            } else if (g.level.worlddesign == 2) {
+            } else if (g.level.worlddesign == Level.DESIGN_CASTLE) {
                 Gdx.gl.glClearColor(0.176f, 0.188f, 0.4f, 1);
-            } else if (g.level.worlddesign == 5) {
+            } else if (g.level.worlddesign == Level.DESIGN_DESERT) {
                 Gdx.gl.glClearColor(0.93f, 0.854f, 0.406f, 1);
             }
         } else {

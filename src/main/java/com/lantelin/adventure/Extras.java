@@ -22,7 +22,7 @@ public class Extras {
 
     public void draw(SpriteBatch batch, GameView gameView) {
 
-        Util.fillRect(batch, gameView.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), (byte) 0, 2);
+        Util.fillRect(batch, gameView.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Util.color_gray, 2);
 
 
         // Height is scaled to keep the aspect ratio at full width, e.g. a 160x20 region at width

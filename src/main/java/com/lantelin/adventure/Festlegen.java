@@ -211,20 +211,20 @@ public class Festlegen {
                 if(Blocke[x][y-(hoehe-1)][0]==Blocks.BLOCK_BREAKABLE){
                     Blocke[x][y-(hoehe-1)][0]=Blocks.AIR;
                     // worlddesign 0, 3 and 5 use particle kind 5, all others kind 3.
-                    if(gameView.level.worlddesign==0||gameView.level.worlddesign==3||gameView.level.worlddesign==5) {
-                        gameView.level.p.addR((float)x+0.5F, (float)(y-(hoehe-1))+0.5F, (byte)5, 2, (1F/7F), 10, false, 10, 30);
+                    if(gameView.level.worlddesign==Level.DESIGN_OVERWORLD||gameView.level.worlddesign==Level.DESIGN_MOUNTAINS||gameView.level.worlddesign==Level.DESIGN_DESERT) {
+                        gameView.level.p.addR(x+0.5F, y-(hoehe-1)+0.5F, Util.color_brown, 2, (1F/7F), 10, false, 10, 30);
                     }else{
-                        gameView.level.p.addR((float)x+0.5F, (float)(y-(hoehe-1))+0.5F, (byte)3, 2, (1F/7F), 10, false, 10, 30);
+                        gameView.level.p.addR(x+0.5F, y-(hoehe-1)+0.5F, Util.color_blue, 2, (1F/7F), 10, false, 10, 30);
                     }
                     gameView.registerZerstoertenBlock();
                     blockBroken = true;
                 }
                 if ( X_Rest > 0 && Blocke [ x + 1 ] [ y - (hoehe-1) ] [ 0 ] == Blocks.BLOCK_BREAKABLE ) {//ganz oben rechts
                     Blocke [ x + 1 ] [ y - (hoehe-1) ] [ 0 ] = Blocks.AIR;
-                    if(gameView.level.worlddesign==0||gameView.level.worlddesign==3||gameView.level.worlddesign==5) {
-                        gameView.level.p.addR((float)x+1+0.5F, (float)(y-(hoehe-1)) +0.5F, (byte)5, 2, (1F/7F), 10, false, 10, 30);
+                    if(gameView.level.worlddesign==Level.DESIGN_OVERWORLD||gameView.level.worlddesign==Level.DESIGN_MOUNTAINS||gameView.level.worlddesign==Level.DESIGN_DESERT) {
+                        gameView.level.p.addR(x+1+0.5F, y-(hoehe-1)+0.5F, Util.color_brown, 2, (1F/7F), 10, false, 10, 30);
                     }else{
-                        gameView.level.p.addR((float)x+1+0.5F, (float)(y-(hoehe-1)) + 0.5F, (byte)3, 2, (1F/7F), 10, false, 10, 30);
+                        gameView.level.p.addR(x+1+0.5F, y-(hoehe-1)+0.5F, Util.color_blue, 2, (1F/7F), 10, false, 10, 30);
                     }
                     gameView.registerZerstoertenBlock();
                     blockBroken = true;
@@ -246,20 +246,20 @@ public class Festlegen {
                 if ( Y_Rest == 0 && Blocke [ x ] [ y - 1 ] [ 0 ] == Blocks.BLOCK_INVISIBLE && gameView.level.figur.getSpeedY() < 0){ //von unten nach oben//links
                     Blocke [ x ] [ y - 1 ] [ 0 ] = Blocks.BLOCK_SOLID;
                     Util.spawn(gameView, false);
-                    if(gameView.level.worlddesign==0||gameView.level.worlddesign==3||gameView.level.worlddesign==5) {
-                        gameView.level.p.addR((float)x+0.5F, (float)y-1+0.5F, (byte)5, 2, (1F/7F), 10, false, 10, 30);
+                    if(gameView.level.worlddesign==Level.DESIGN_OVERWORLD||gameView.level.worlddesign==Level.DESIGN_MOUNTAINS||gameView.level.worlddesign==Level.DESIGN_DESERT) {
+                        gameView.level.p.addR(x+0.5F, y-1+0.5F, Util.color_brown, 2, (1F/7F), 10, false, 10, 30);
                     }else{
-                        gameView.level.p.addR((float)x+0.5F, (float)y-1+0.5F, (byte)3, 2, (1F/7F), 10, false, 10, 30);
+                        gameView.level.p.addR(x+0.5F, y-1+0.5F, Util.color_blue, 2, (1F/7F), 10, false, 10, 30);
                     }
                     blockBroken = true;
                 }
                 if ( Y_Rest == 0 && X_Rest > 0 && Blocke [ x + 1 ] [ y - 1 ] [ 0 ] == Blocks.BLOCK_INVISIBLE && gameView.level.figur.getSpeedY() < 0){ //von unten nach oben//rechts
                     Blocke [ x + 1 ] [ y - 1 ] [ 0 ] = Blocks.BLOCK_SOLID;
                     Util.spawn(gameView, false);
-                    if(gameView.level.worlddesign==0||gameView.level.worlddesign==3||gameView.level.worlddesign==5) {
-                        gameView.level.p.addR((float)x+1+0.5F, (float)y-1+0.5F, (byte)5, 2, (1F/7F), 10, false, 10, 30);
+                    if(gameView.level.worlddesign==Level.DESIGN_OVERWORLD||gameView.level.worlddesign==Level.DESIGN_MOUNTAINS||gameView.level.worlddesign==Level.DESIGN_DESERT) {
+                        gameView.level.p.addR(x+1+0.5F, y-1+0.5F, Util.color_brown, 2, (1F/7F), 10, false, 10, 30);
                     }else{
-                        gameView.level.p.addR((float)x+1+0.5F, (float)y-1+0.5F, (byte)3, 2, (1F/7F), 10, false, 10, 30);
+                        gameView.level.p.addR(x+1+0.5F, y-1+0.5F, Util.color_blue, 2, (1F/7F), 10, false, 10, 30);
                     }
                     blockBroken = true;
                 }
@@ -352,7 +352,7 @@ public class Festlegen {
             float oldAlpha = color.a;
             color.a = 1f*(schutzBis-System.currentTimeMillis())/1000f;
             batch.setColor(color);
-            Util.fillRect(batch, gameView.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), (byte) 1, 3);
+            Util.fillRect(batch, gameView.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Util.color_red, 3);
             // Restores the batch alpha so later draws are not faded.
             color.a = oldAlpha;
             batch.setColor(color);

@@ -338,7 +338,7 @@ public class Figur {
 			gesamtYFallbewegungInPixeln -= Blockgrosse;
 		}
 		if (Festlegen.Boden && speedY > 3.5f) {
-			g.level.p.addR(((float)X_Position)/g.level.Blockgrosse + 0.5f, ((float)Y_Position)/g.level.Blockgrosse + 2, (byte) 0, 1, 19f, 7, false, 7, (int) (speedY*20));
+			g.level.p.addR(((float)X_Position)/g.level.Blockgrosse + 0.5f, ((float)Y_Position)/g.level.Blockgrosse + 2, Util.color_gray, 1, 19f, 7, false, 7, (int) (speedY*20));
 		}
 		if (Festlegen.Boden && speedY > 0) {
 			speedY = 0;
@@ -500,7 +500,7 @@ public class Figur {
 						doppelsprung = false;
 						setSpeedY(doublejumpSpeedY);
 					}
-					g.level.p.addR(((float)getXPosition())/g.level.Blockgrosse + 0.5f, ((float)getYPosition())/g.level.Blockgrosse + 2, (byte)0, 2, 0.083333336f, 8, false, 15, 35);
+					g.level.p.addR(((float)getXPosition())/g.level.Blockgrosse + 0.5f, ((float)getYPosition())/g.level.Blockgrosse + 2, Util.color_gray, 2, 1f / 12, 8, false, 15, 35);
 				}
 				g.playJumpSound();
 			}

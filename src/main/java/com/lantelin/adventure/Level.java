@@ -134,7 +134,7 @@ public class Level {
 								if (!Pause.pause && shadow == 1) {
 									// Only the unshifted pass adds particles, so they spawn once
 									// per frame and never while paused.
-									p.addR(x + j, y + i + 0.5f, (byte) 4, 2, 0.1f, 15, false, 20, 1);
+									p.addR(x + j, y + i + 0.5f, Util.color_orange, 2, 0.1f, 15, false, 20, 1);
 								}
 							} else
 								Util.drawImage(blocks, batch, X_Malen, Y_Malen, DrawBlockgrosse, DrawBlockgrosse,
@@ -437,7 +437,7 @@ public class Level {
 
 				if (figur.laufen != 0 && Festlegen.Boden)
 					p.addR((float) figur.getXPosition() / Blockgrosse + 0.5f,
-							(float) figur.getYPosition() / Blockgrosse + 2f, (byte) 0, 2, 1f / 9,
+							(float) figur.getYPosition() / Blockgrosse + 2f, Util.color_gray, 2, 1f / 9,
 							7, false, 7, 3);
 
 				bl.tick(figur.getXPositionInBloecke(), figur.getYPositionInBloecke(), data, gameView);

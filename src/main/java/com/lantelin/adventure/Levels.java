@@ -28,7 +28,7 @@ public class Levels {
 	}
 
 	public void draw(SpriteBatch s, GameView gameView) {
-		Util.fillRect(s, gameView.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), (byte) 0, 2);
+		Util.fillRect(s, gameView.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Util.color_gray, 2);
 
 		// Bar height that keeps the b2 region's aspect ratio when it is stretched to full screen
 		// width.

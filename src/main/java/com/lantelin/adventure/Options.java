@@ -18,7 +18,7 @@ public class Options {
 	}
 	public void draw(SpriteBatch batch, GameView gameView){
 
-		Util.fillRect(batch, gameView.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), (byte) 0, 2);
+		Util.fillRect(batch, gameView.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Util.color_gray, 2);
 
 		int TOP_MENU_H = gameView.b2.getRegionHeight() * Gdx.graphics.getWidth() / gameView.b2.getRegionWidth();
 

@@ -139,7 +139,7 @@ public class PartikelSystem {
 			int randomSize = random.nextInt(z / 2);
 			int randomDuration = random.nextInt(duration * randomFaktor / 4);
 			float speedX = (float)(randomX - z / 4) / size;
-			particles.add(new Partikel(randomX + x - z / 4  , randomY + y - z / 4, (byte)0, 0, randomSize + size - z / 4, duration + randomDuration, cordsOnScreen, true, speedX));		
+			particles.add(new Partikel(randomX + x - z / 4  , randomY + y - z / 4, Util.color_gray, 0, randomSize + size - z / 4, duration + randomDuration, cordsOnScreen, true, speedX));		
 		}	
 		
 	}

@@ -19,7 +19,7 @@ public class Quests {
 
     public void draw(SpriteBatch batch, GameView g) {
 
-        Util.fillRect(batch, g.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), (byte)0, 2);
+        Util.fillRect(batch, g.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Util.color_gray, 2);
 
         // The top bar keeps the b2 region's aspect at full width. For example, a region 160 wide
         // and 20 high on a 1080 px screen gives 135.

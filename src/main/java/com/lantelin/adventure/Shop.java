@@ -28,7 +28,7 @@ public class Shop{
 	public void draw(SpriteBatch batch, GameView g){
 		tick();
 
-		Util.fillRect(batch, g.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), (byte) 0, 2);
+		Util.fillRect(batch, g.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Util.color_gray, 2);
 
 		int TOP_MENU_H=g.b2.getRegionHeight()*Gdx.graphics.getWidth()/g.b2.getRegionWidth();
 		Util.drawImage(g.b2, batch, 0,0,Gdx.graphics.getWidth(),TOP_MENU_H, 0,0,160,20);//Draw the backgroundbar

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 import com.lantelin.adventure.entity.Block;
 import com.lantelin.adventure.entity.Cannon;
 import com.lantelin.adventure.entity.ChangeDesign;
@@ -161,8 +162,7 @@ public class Util {
 
     // Schreibt einen Text mit Standartpositionen (zentriert)
     public static void drawFont(SpriteBatch batch, BitmapFont font, float size, int x, int y, int w, String text) {
-        // Alignment 1 is libGDX Align.center.
-        drawFont(batch, font, size, x, y, w, text, 1, 1.0f, 1.0f, 1.0f);
+        drawFont(batch, font, size, x, y, w, text, Align.center, 1.0f, 1.0f, 1.0f);
     }
 
     // Schreibt einen Text (in einer bestimmten ausrichtung)

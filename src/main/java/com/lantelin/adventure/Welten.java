@@ -202,7 +202,7 @@ public class Welten
 		tick();
 
 		// Hintergrund
-		Util.fillRect(batch, g.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), (byte) 0, 2);
+		Util.fillRect(batch, g.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Util.color_gray, 2);
 
 		// Height that keeps the b2 region's aspect ratio at full screen width. Example: a 160×20
 		// region on a 1080 px wide screen gives 135.

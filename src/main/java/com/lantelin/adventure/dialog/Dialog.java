@@ -114,10 +114,10 @@ public class Dialog
 			Color color = batch.getColor();
 			// The fade follows animationTime and stops at 0.6·9/10 = 0.54. Alpha is set back to 1
 			// after the backdrop is drawn.
-			color.a = 0.6f * animationTime / (float) 10;
+			color.a = 0.6f * animationTime / 10f;
 			batch.setColor(color);
 
-			Util.fillRect(batch, g.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), (byte) 0, 0);
+			Util.fillRect(batch, g.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Util.color_gray, 0);
 
 			color.a = 1;
 			batch.setColor(color);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.lantelin.adventure.Festlegen;
 import com.lantelin.adventure.GameView;
+import com.lantelin.adventure.Level;
 import com.lantelin.adventure.Util;
 
 public class Flag extends Entity {
@@ -23,7 +24,7 @@ public class Flag extends Entity {
 	public void draw(GameView g, SpriteBatch batch) {
 		int extra = 0;
 		// In world design 3 the flag is drawn behind blocks and shifted by a fifteenth of a block.
-		if(g.level.worlddesign == 3){
+		if(g.level.worlddesign == Level.DESIGN_MOUNTAINS){
 			drawBehindBlocks = true;
 			extra = g.level.DrawBlockgrosse / 15;
 		}else{

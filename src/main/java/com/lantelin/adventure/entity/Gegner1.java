@@ -174,26 +174,26 @@ public class Gegner1 extends Entity {
 			// centre.
 			time++;
 			if(moveRight){
-				Y_Position = (int)(startY_Position + Math.sin(time / 50f)*(double)3*g.level.Blockgrosse);
+				Y_Position = (int)(startY_Position + Math.sin(time / 50f)*3*g.level.Blockgrosse);
 			} else {
-				Y_Position = (int)(startY_Position + Math.sin(time / 50f-Math.PI/2)*(double)3*g.level.Blockgrosse);
+				Y_Position = (int)(startY_Position + Math.sin(time / 50f-Math.PI/2)*3*g.level.Blockgrosse);
 			}
 		} else if(type == TYPE_FLIEGEND_2){
 			// Same motion with a 5-block amplitude and a period of about 188 ticks.
 			time++;
 			if(moveRight){
-				Y_Position = (int)(startY_Position + Math.sin(time / 30f)*(double)5*g.level.Blockgrosse);
+				Y_Position = (int)(startY_Position + Math.sin(time / 30f)*5*g.level.Blockgrosse);
 			} else {
-				Y_Position = (int)(startY_Position + Math.sin(time / 30f-Math.PI/2)*(double)5*g.level.Blockgrosse);
+				Y_Position = (int)(startY_Position + Math.sin(time / 30f-Math.PI/2)*5*g.level.Blockgrosse);
 			}
 		} else if(type == TYPE_FLIEGEND_3){
 			// Horizontal swing of 4 blocks. With moveRight false the phase is offset by PI, so the
 			// enemy starts on the opposite side.
 			time++;
 			if(moveRight){
-				X_Position = (int)(startX_Position + Math.cos(time / 40f)*(double)4*g.level.Blockgrosse);
+				X_Position = (int)(startX_Position + Math.cos(time / 40f)*4*g.level.Blockgrosse);
 			} else {
-				X_Position = (int)(startX_Position + Math.cos(time / 40f-Math.PI)*(double)4*g.level.Blockgrosse);
+				X_Position = (int)(startX_Position + Math.cos(time / 40f-Math.PI)*4*g.level.Blockgrosse);
 			}
 		} else if(type == TYPE_ROLLEND){
 			if(moveRight){

@@ -18,7 +18,7 @@ public class KreisendePlattformen extends Entity {
 	/**
 	 * 2π as a float. The angle wraps at this value.
 	 */
-	final float maxWinkel = 6.2831855f;
+	final float maxWinkel = (float) Math.PI * 2;
 	
 	float radius = 3;//in Blöcken
 	float deltaR = 0;

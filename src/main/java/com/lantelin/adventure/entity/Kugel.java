@@ -27,7 +27,7 @@ public class Kugel extends Entity {
 		this.Y_Position = Y_Position;
 		this.type = type;
 		this.kugelType = kugelType;
-		if (type == 1 || type == 0) {
+		if (type == Cannon.LEFT || type == Cannon.RIGHT) {
 			maxDauer *= 4;
 			dauer = maxDauer;
 		}
@@ -74,27 +74,27 @@ public class Kugel extends Entity {
 
 		// A tenth of a block per tick; KUGEL_2 moves twice as fast.
 		int speed = g.level.Blockgrosse / 10;
-		if (kugelType == 2) {
+		if (kugelType == KUGEL_2) {
 			speed = g.level.Blockgrosse / 5;
 		}
-		if (type == 0)
+		if (type == Cannon.RIGHT)
 			X_Position += speed;
-		else if (type == 1)
+		else if (type == Cannon.LEFT)
 			X_Position -= speed;
-		else if (type == 2)
+		else if (type == Cannon.TOP)
 			Y_Position -= speed;
-		else if (type == 3)
+		else if (type == Cannon.BUTTOM)
 			Y_Position += speed;
 
 		// Only horizontal balls hit blocks. Type 0 checks the next column, type 1 its own column.
 		// Types 2 and 3 end only by timeout.
-		if (type == 0) {
+		if (type == Cannon.RIGHT) {
 			if (g.level.data.getBlock(X_Position / g.level.Blockgrosse + 1, Y_Position / g.level.Blockgrosse + 1) != Blocks.AIR) {
 				dead = true;
 				deadanimation = 100;
 				speedY = g.level.Blockgrosse / 40;
 			}
-		} else if (type == 1) {
+		} else if (type == Cannon.LEFT) {
 			if (X_Position < 0) {
 				dead = true;
 				deadanimation = 50;

@@ -65,9 +65,9 @@ public class LavaPops extends Entity {
 		collision(g);
 		
 		if(speedY > 0) {
-			g.level.p.addR(X_Position/g.level.Blockgrosse+0.5f, Y_Position/g.level.Blockgrosse+1f, (byte) 5, 9, 1/7f, 10, false, 7, 2);
+			g.level.p.addR(X_Position/g.level.Blockgrosse+0.5f, Y_Position/g.level.Blockgrosse+1f, Util.color_brown, 9, 1/7f, 10, false, 7, 2);
 		}else {
-			g.level.p.addR(X_Position/g.level.Blockgrosse+0.5f, Y_Position/g.level.Blockgrosse+3f, (byte) 5, 9, 1/10f, 10, false, 6, 2);
+			g.level.p.addR(X_Position/g.level.Blockgrosse+0.5f, Y_Position/g.level.Blockgrosse+3f, Util.color_brown, 9, 1/10f, 10, false, 6, 2);
 		}
 	}
 	

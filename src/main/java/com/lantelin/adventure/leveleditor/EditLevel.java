@@ -121,7 +121,7 @@ public class EditLevel {
 	 * Draws the visible cells below the bar, each tile read from blocks0 as Level does.
 	 */
 	private void drawBlocks(SpriteBatch batch, GameView g) {
-		Util.fillRect(batch, g.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), (byte) 0, 2);
+		Util.fillRect(batch, g.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Util.color_gray, 2);
 		int s = blockSize();
 		int top = leiste.getH(g);
 		int pixelsize = g.blocks0.getRegionWidth() / 32;

@@ -98,7 +98,7 @@ public class SavedLevels {
         if (editLevel.editorIsOpen()) {
             editLevel.draw(batch, g);
         } else {
-            Util.fillRect(batch, g.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), (byte) 0, 2);
+            Util.fillRect(batch, g.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Util.color_gray, 2);
 
             // Box sizes treat 128 texture pixels as the screen width, e.g. width 1280 with a
             // 40-pixel-wide region gives boxW 400.

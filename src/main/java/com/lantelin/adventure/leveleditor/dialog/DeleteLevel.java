@@ -101,7 +101,7 @@ public class DeleteLevel {
         // 0.
         color.a = 0.3f * (float) (aStatus == 0?(20 - animation) : (40 + animation)) / 50f;
         batch.setColor(color);
-        Util.fillRect(batch, g.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), (byte) 0, 0);
+        Util.fillRect(batch, g.colors, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Util.color_gray, 0);
         // The batch colour is restored so later draws are not dimmed.
         color.a = a;
         batch.setColor(color);

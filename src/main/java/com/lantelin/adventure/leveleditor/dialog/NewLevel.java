@@ -122,7 +122,7 @@ public class NewLevel {
         // = 0.18. It starts at 0 when animation is 20 and ends at 0.24 when animation is 0.
         color.a = 0.3f * ((aStatus == 0)? 20-animation : animation+40) / 50f;
         batch.setColor(color);
-        Util.fillRect(batch, g.colors, 0,0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), (byte) 0, 0);
+        Util.fillRect(batch, g.colors, 0,0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Util.color_gray, 0);
         // The batch colour object is shared, so its alpha is restored for later draws.
         color.a = oldAlpha;
         batch.setColor(color);
