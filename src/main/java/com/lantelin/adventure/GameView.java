@@ -135,7 +135,7 @@ public class GameView {
 	public TextureRegion figuren;
 	public TextureRegion colors;
 	
-	public TextureRegion r;
+	public TextureRegion controls;
 	public TextureRegion b;
 	public TextureRegion b2;
 	public TextureRegion b3;
@@ -222,7 +222,7 @@ public class GameView {
 		figuren			= atlas.findRegion("images/figuren");
 		colors			= atlas.findRegion("images/colors");
 		
-		r				= atlas.findRegion("images/controls");
+		controls		= atlas.findRegion("images/controls");
 		b 				= atlas.findRegion("images/b");
 		b2 				= atlas.findRegion("images/b2");
 		b3 				= atlas.findRegion("images/b3");

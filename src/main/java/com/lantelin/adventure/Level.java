@@ -271,15 +271,15 @@ public class Level {
 				batch.setColor(color);
 			}
 
-			Util.drawImage(batch, gameView.r, xx + gedrueckt1, SteuerungY + gedrueckt1,
+			Util.drawImage(batch, gameView.controls, xx + gedrueckt1, SteuerungY + gedrueckt1,
 					(Gdx.graphics.getWidth() / 5) - gedrueckt1 * 2 - xx * 2,
 					Gdx.graphics.getHeight() - gedrueckt1 * 2 - SteuerungY, 25, 0, 50, 100); // left
 
-			Util.drawImage(batch, gameView.r, Gdx.graphics.getWidth() / 5 + xx + gedrueckt2, SteuerungY + gedrueckt2,
+			Util.drawImage(batch, gameView.controls, Gdx.graphics.getWidth() / 5 + xx + gedrueckt2, SteuerungY + gedrueckt2,
 					Gdx.graphics.getWidth() / 5 - gedrueckt2 * 2 - xx * 2, Gdx.graphics.getHeight() - gedrueckt2 * 2 - SteuerungY, 0,
 					0, 25, 100); // right
 
-			Util.drawImage(batch, gameView.r,
+			Util.drawImage(batch, gameView.controls,
 					Gdx.graphics.getWidth() - (Gdx.graphics.getWidth() / 5) + xx + gedrueckt3, SteuerungY + gedrueckt3,
 					Gdx.graphics.getWidth() / 5 - gedrueckt3 * 2 - xx * 2, Gdx.graphics.getHeight() - gedrueckt3 * 2 - SteuerungY, 50, 0,
 					75, 100); // jump
@@ -296,7 +296,7 @@ public class Level {
 				color.a = 1f * figur.nachUntenAnimation / 20;
 				batch.setColor(color);
 
-				Util.drawImage(batch, gameView.r,
+				Util.drawImage(batch, gameView.controls,
 						Gdx.graphics.getWidth() - (Gdx.graphics.getWidth() * 2 / 5) + xx + gedrueckt4, SteuerungY + gedrueckt4,
 						(Gdx.graphics.getWidth() / 5) - gedrueckt4 * 2 - xx * 2,
 						Gdx.graphics.getHeight() - gedrueckt4 * 2 - SteuerungY, 75, 0, 100, 100); // down

@@ -164,14 +164,14 @@ public class Levels {
 
 	}
 
-	public void endeTouch(int xx, int yy, GameView gameView) {
-		if (back.touchUp(xx, yy)) {
+	public void endeTouch(int x, int y, GameView gameView) {
+		if (back.touchUp(x, y)) {
 			gameView.animation.startChangeScreenAnimation(Animation.FADE_IN_FADE_OUT_BLACK,
 					GameView.SCREEN_WELTEN);
 		}
 
 		for (int i = 0; i < 10; i++) {
-			if (isUnlocked(i, gameView) && buttons[i].touchUp(xx, yy)) {
+			if (isUnlocked(i, gameView) && buttons[i].touchUp(x, y)) {
 				levelNumber = i;
 				gameView.animation.startAnimation(Animation.FADE_IN_FADE_OUT_BLACK, Animation.ACTION_LOAD_LEVEL);
 			}

@@ -150,19 +150,19 @@ public class DeleteLevel {
         }
     }
 
-    public void endeTouch(float xxx, float yyy, GameView g) {
-        if (xxx > this.x + w / 2 - (size) * 2 - (size) / 3 && yyy > this.y + h - h2 - size && xxx < this.x + w / 2 - (size) - (size) / 3 + (size) && yyy < this.y + h - h2) {
+    public void endeTouch(float x, float y, GameView g) {
+        if (x > this.x + w / 2 - (size) * 2 - (size) / 3 && y > this.y + h - h2 - size && x < this.x + w / 2 - (size) - (size) / 3 + (size) && y < this.y + h - h2) {
             closeDialog();
         }
 
-        if (xxx > this.x + w / 2 + (size) / 3 && yyy > this.y + h - h2 - size && xxx < this.x + w / 2 + (size) / 3 + (size) * 2 && yyy < this.y + h - h2) {
+        if (x > this.x + w / 2 + (size) / 3 && y > this.y + h - h2 - size && x < this.x + w / 2 + (size) / 3 + (size) * 2 && y < this.y + h - h2) {
             // closeDialog leaves levelBox set, so delete still gets the chosen level.
             closeDialog(); // Abschicken
             levels.delete(levelBox);
         }
 
         // Ansonsten: Diagloglog schließen
-        if (xxx > this.x + w || xxx < this.x) {
+        if (x > this.x + w || x < this.x) {
             closeDialog();
         }
 
