@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.lantelin.adventure.entity.Plattform;
+import com.lantelin.adventure.extra.QuestData;
 
 public class Festlegen {
     public static boolean WandLinks;
@@ -303,7 +304,7 @@ public class Festlegen {
             }
             gameView.berechneStarsGesamt();
             gameView.gesamtLevelGeschafft++;
-            gameView.quests.increaseQuestProgress(1, 3);
+            gameView.quests.increaseQuestProgress(1, QuestData.questTypeLevels);
             gameView.selectLevel.levelStructure.reset();
 
             Pause.fertig();

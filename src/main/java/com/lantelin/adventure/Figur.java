@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.lantelin.adventure.entity.Block;
 import com.lantelin.adventure.entity.Water;
+import com.lantelin.adventure.extra.QuestData;
 
 public class Figur {
 	private int X_Position, Y_Position;
@@ -296,7 +297,7 @@ public class Figur {
 		// frame.
 		if(gesamtEigenXBewegungInPixeln > Blockgrosse){
 			g.gesamtXEigenbewegung+=1;
-			g.quests.increaseQuestProgress(1, 2);
+			g.quests.increaseQuestProgress(1, QuestData.questTypeRun);
 			gesamtEigenXBewegungInPixeln -= Blockgrosse;
 		}
 		if(Water.istInWasser){
@@ -334,7 +335,7 @@ public class Figur {
 		}
 		if (gesamtYFallbewegungInPixeln > Blockgrosse) {
 			g.gesamtYFall += 1;
-			g.quests.increaseQuestProgress(1, 6);
+			g.quests.increaseQuestProgress(1, QuestData.questTypeFall);
 			gesamtYFallbewegungInPixeln -= Blockgrosse;
 		}
 		if (Festlegen.Boden && speedY > 3.5f) {

@@ -13,6 +13,7 @@ import com.lantelin.adventure.dialog.LevelEditorDialog;
 import com.lantelin.adventure.dialog.OptionsDialog;
 import com.lantelin.adventure.dialog.QuestCompletedDialog;
 import com.lantelin.adventure.dialog.YesNoDialog;
+import com.lantelin.adventure.extra.QuestData;
 import com.lantelin.adventure.extra.Save;
 import com.lantelin.adventure.leveleditor.LevelEditor;
 
@@ -424,7 +425,7 @@ public class GameView {
 		gesamtCoins ++;
 		aktuelleCoins ++;
 		
-		quests.increaseQuestProgress(1, 1);
+		quests.increaseQuestProgress(1, QuestData.questTypeCoins);
 	}
 	
 	public void registerZerstoertenBlock() {
@@ -439,13 +440,13 @@ public class GameView {
 		gesamtGegnerBesiegt ++;
 		Festlegen.enemiesKilled++;
 		
-		quests.increaseQuestProgress(1, 5);
+		quests.increaseQuestProgress(1, QuestData.questTypeKill);
 	}
 	
 	public void registerJump() {
 		gesamtSpruenge ++;
 		
-		quests.increaseQuestProgress(1, 4);
+		quests.increaseQuestProgress(1, QuestData.questTypeJump);
 	}
 	
 	public void save() {
@@ -683,7 +684,7 @@ public class GameView {
 			
 			gesamtZeit++;
 			
-			quests.increaseQuestProgress(1, 7);
+			quests.increaseQuestProgress(1, QuestData.questTypeTime);
 		}
 		
 		questCompletedDialog.update(duration);

@@ -229,7 +229,7 @@ public class Fisch extends Entity{
 		
 		// True when an entity whose getID() is 2 overlaps horizontally and has a smaller Y.
 		for(Entity e : g.level.entities.getAll()){
-			if(e.getID() == 2){
+			if(e.getID() == Water.ID){
 				if( (e.X_Position + g.level.Blockgrosse > X_Position) 
 						&& (e.X_Position < X_Position + g.level.Blockgrosse) 
 						&& (e.Y_Position < Y_Position)){
