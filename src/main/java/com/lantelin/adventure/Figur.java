@@ -3,7 +3,6 @@ package com.lantelin.adventure;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.lantelin.adventure.entity.Block;
 import com.lantelin.adventure.entity.Water;
 import com.lantelin.adventure.extra.QuestData;
@@ -410,11 +409,9 @@ public class Figur {
 				// Shrinking and growing use the two images in opposite order.
 				if (smallEugen && smallEugenAnimation > (smallEugenAnimationMax / 2)
 						|| !smallEugen && smallEugenAnimation < (smallEugenAnimationMax / 2)) {
-					TextureRegion figuren = g.figuren;
-					Util.drawImage(figuren, batch, figurx, figurDrawY, l.DrawBlockgrosse, l.DrawBlockgrosse * 2, 146, figurY, figurW1, figurH);
+					Util.drawImage(g.figuren, batch, figurx, figurDrawY, l.DrawBlockgrosse, l.DrawBlockgrosse * 2, 146, figurY, figurW1, figurH);
 				} else {
-					TextureRegion figuren = g.figuren;
-					Util.drawImage(figuren, batch, figurx, figurDrawY, l.DrawBlockgrosse, l.DrawBlockgrosse * 2, 162, figurY, figurW1, figurH);
+					Util.drawImage(g.figuren, batch, figurx, figurDrawY, l.DrawBlockgrosse, l.DrawBlockgrosse * 2, 162, figurY, figurW1, figurH);
 				}
 			} else if (speedY < 0) {
 				if (laufen == -1) {

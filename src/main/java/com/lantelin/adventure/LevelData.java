@@ -11,8 +11,7 @@ public class LevelData {
 	private int Y_Welt = 70;
 
 	public void createWorld(){
-		short[][][] blocks = new short[X_Welt][Y_Welt][2];
-		Blocke = blocks;
+		Blocke = new short[X_Welt][Y_Welt][2];
 	}
 
 	public int getWorldWidth() {

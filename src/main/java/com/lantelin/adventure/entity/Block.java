@@ -2,7 +2,6 @@ package com.lantelin.adventure.entity;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.lantelin.adventure.Blocks;
 import com.lantelin.adventure.Festlegen;
 import com.lantelin.adventure.GameView;
