@@ -201,7 +201,7 @@ public class GameView {
 		
 		FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/font.ttf"));
 		FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
-		parameter.size = 13;
+		parameter.size = Util.schrifth;
 		// Only these characters get glyphs in the generated font.
 		parameter.characters = FONT_CHARACTERS;
 		// Glyphs are generated for a y-down coordinate system.

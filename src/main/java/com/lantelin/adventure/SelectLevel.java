@@ -8,7 +8,7 @@ import com.lantelin.adventure.extra.Save;
 public class SelectLevel {
 
     static final int pixelWidth = 128;
-    static int pixelHeight = Gdx.graphics.getHeight() * 128 / Gdx.graphics.getWidth();
+    static int pixelHeight = Gdx.graphics.getHeight() * pixelWidth / Gdx.graphics.getWidth();
     boolean playAnimation = false;
     private int touchY = -1;
     private float dragSpeed = 0;
@@ -33,7 +33,7 @@ public class SelectLevel {
     }
 
     public void draw(SpriteBatch batch, GameView g) {
-    	pixelHeight = Gdx.graphics.getHeight() * 128 / Gdx.graphics.getWidth();
+    	pixelHeight = Gdx.graphics.getHeight() * pixelWidth / Gdx.graphics.getWidth();
     	// Recomputed every frame so the scroll range follows a change in screen size.
     	maxYPos = pixToScreenH(backgroundH) - Gdx.graphics.getHeight();
         //<editor-fold desc="Rand Überprüfung">
@@ -191,11 +191,11 @@ public class SelectLevel {
     }
     
     public int pixToScreenW(int pixel) {
-        return Gdx.graphics.getWidth() * pixel / 128;
+        return Gdx.graphics.getWidth() * pixel / pixelWidth;
     }
     
     public int pixToScreenW(float pixel) {
-    	return (int) (Gdx.graphics.getWidth() * pixel / 128f);
+    	return (int) (Gdx.graphics.getWidth() * pixel / pixelWidth);
     }
     
     public int pixToScreenNewLevelMap(float pixel) {
@@ -207,12 +207,12 @@ public class SelectLevel {
      * rows become 3459 pixels and maxYPos is 1539.
      */
     public int pixToScreenH(int pixel) {
-    	pixelHeight = Gdx.graphics.getHeight() * 128 / Gdx.graphics.getWidth();
+    	pixelHeight = Gdx.graphics.getHeight() * pixelWidth / Gdx.graphics.getWidth();
         return Gdx.graphics.getHeight() * pixel / pixelHeight;
     }
     
     public int screenToPix(int screen) {
-        return screen * 128 / Gdx.graphics.getWidth();
+        return screen * pixelWidth / Gdx.graphics.getWidth();
     }
     
     public int screenToPixNewLevelMap(int screen) {
@@ -220,7 +220,7 @@ public class SelectLevel {
     }
     
     public int screenToPixH(int screen) {
-    	pixelHeight = Gdx.graphics.getHeight() * 128 / Gdx.graphics.getWidth();
+    	pixelHeight = Gdx.graphics.getHeight() * pixelWidth / Gdx.graphics.getWidth();
         return pixelHeight * screen / Gdx.graphics.getHeight();
     }
     
