@@ -454,35 +454,14 @@ public class GameView {
 		int soundsInt = Save.toInt(sounds);
 		String kaufLevels = selectLevel.save();
 	
-		long coins = gesamtCoins;
-		long zerstoert = gesamtZerstoerteBloecke;
-		long touches = gesamtTouchEvents;
-		long gegner = gesamtGegnerBesiegt;
-		long spruenge = gesamtSpruenge;
 		int alphaInt = Save.toInt(alphaTesting);
 		
-		long aktuellecoins = aktuelleCoins;
-		long gems = gesamtGems;
-		
 		int tutorial4 = Save.toInt(this.tutorial4);
-		
-		long lebenverloren = gesamtLebenVerloren;
-		long gestorben = gesamtGestorben;
-		long zeit = gesamtZeit;
-		long levelgeschafft = gesamtLevelGeschafft;
-		
-		long eigenbewegung = gesamtXEigenbewegung;
-		long fallen = gesamtYFall;
-		
-		long questsGeschafft = gesamtQuestsGeschafft;
-		long kanonenkugeln = gesamtAufKanonenkugelnGesprungen;
 		
 		// Statistics are positional. Indices 0 to 16 run from coins to cannon-ball jumps, 17 to 26
 		// are zero placeholders, and 27, 28 and 29 hold the figure design and the two shop values.
 		// read() uses these exact indices, so add a field only by replacing a placeholder.
 		int figurd = level.figur.getFigurDesign();
-		int eugeniad = shop.eugeniaPurchased;
-		int justind = shop.justinPurchased;
 		
 		String questDaten = quests.save();
 		String worldmapData = welten.save();
@@ -491,7 +470,7 @@ public class GameView {
 		// The save string has "/"-separated sections: settings ("1;music;sounds;0;0;0;0;"), bought
 		// levels, statistics, quest data and world map data. None of the embedded strings may
 		// contain "/", or read() shifts every later section.
-		sg.save(DATEINAME, Save.encode("1;"+musicInt+";"+soundsInt+";0;0;0;0;/"+kaufLevels+"/"+coins+";"+zerstoert+";"+touches+";"+gegner+";"+spruenge+";"+alphaInt+";"+aktuellecoins+";"+gems+";"+tutorial4+";"+lebenverloren+";"+gestorben+";"+zeit+";"+levelgeschafft+";"+eigenbewegung+";"+fallen+";"+questsGeschafft+";"+kanonenkugeln+";0;0;0;0;0;0;0;0;0;0;"+figurd+";"+eugeniad+";"+justind+";0;0;0;/"+questDaten+"/"+worldmapData));		
+		sg.save(DATEINAME, Save.encode("1;"+musicInt+";"+soundsInt+";0;0;0;0;/"+kaufLevels+"/"+gesamtCoins+";"+gesamtZerstoerteBloecke+";"+gesamtTouchEvents+";"+gesamtGegnerBesiegt+";"+gesamtSpruenge+";"+alphaInt+";"+aktuelleCoins+";"+gesamtGems+";"+tutorial4+";"+gesamtLebenVerloren+";"+gesamtGestorben+";"+gesamtZeit+";"+gesamtLevelGeschafft+";"+gesamtXEigenbewegung+";"+gesamtYFall+";"+gesamtQuestsGeschafft+";"+gesamtAufKanonenkugelnGesprungen+";0;0;0;0;0;0;0;0;0;0;"+figurd+";"+shop.eugeniaPurchased+";"+shop.justinPurchased+";0;0;0;/"+questDaten+"/"+worldmapData));		
 		levelEditor.save(sg);
 	}
 				
