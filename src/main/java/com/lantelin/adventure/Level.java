@@ -421,7 +421,7 @@ public class Level {
 	 * for very large t.
 	 */
 	public int tTd(int t) {
-		return (int) ((DrawBlockgrosse * t) / Blockgrosse);
+		return (DrawBlockgrosse * t) / Blockgrosse;
 	}
 
 	public void tick(GameView gameView) {

@@ -124,7 +124,7 @@ public class Spieler extends Entity {
 		// Acceleration shrinks as speed grows: from rest 210 / 30 = 7, times 0.75 gives 5.25.
 		// While walking the speed settles near 16.5, where the gain equals the loss to the 0.75
 		// factor.
-		speedXGesamt += (float)(laufen * 210) / (30 + Math.abs((float)speedXGesamt / 2));
+		speedXGesamt += (float)(laufen * 210) / (30 + Math.abs(speedXGesamt / 2));
 		speedXGesamt *= FALLING_SPEED;
 		//ohne Laufen wird zusätzlich abgebremst
 		if (laufen == 0){

@@ -41,11 +41,11 @@ public class Worm extends Entity {
 
 		if (moveRight) {
 			// A negative width mirrors the sprite, so the x offset moves to the opposite edge.
-			Util.drawImage(Gegner1.worm, batch, drawX + g.level.DrawBlockgrosse * 3 / 2, drawY - g.level.DrawBlockgrosse, (int) (-g.level.DrawBlockgrosse * 2),
-					(int) (g.level.DrawBlockgrosse * 2), animation * 32, 0, 32, 32);
+			Util.drawImage(Gegner1.worm, batch, drawX + g.level.DrawBlockgrosse * 3 / 2, drawY - g.level.DrawBlockgrosse, -g.level.DrawBlockgrosse * 2,
+					g.level.DrawBlockgrosse * 2, animation * 32, 0, 32, 32);
 		} else {
-			Util.drawImage(Gegner1.worm, batch, drawX - g.level.DrawBlockgrosse / 4, drawY - g.level.DrawBlockgrosse, (int) (g.level.DrawBlockgrosse * 2),
-					(int) (g.level.DrawBlockgrosse * 2), animation * 32, 0, 32, 32);
+			Util.drawImage(Gegner1.worm, batch, drawX - g.level.DrawBlockgrosse / 4, drawY - g.level.DrawBlockgrosse, g.level.DrawBlockgrosse * 2,
+					g.level.DrawBlockgrosse * 2, animation * 32, 0, 32, 32);
 		}
 
 		if (dead) {

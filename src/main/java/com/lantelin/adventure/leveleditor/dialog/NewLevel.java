@@ -77,7 +77,7 @@ public class NewLevel {
 
         Util.setTextSize(g.font, h/ fontTeiler);
         g.font.setColor(0.93f, 0.64f, 0.19f, 1);
-        GlyphLayout l = g.font.draw(batch, levelName.toString(), x + ((w * 8) / 30), y + (int)(h2 *9) - h/2/ fontTeiler, w - (w*8/30), Align.center, false);
+        GlyphLayout l = g.font.draw(batch, levelName.toString(), x + ((w * 8) / 30), y + h2 *9 - h/2/ fontTeiler, w - (w*8/30), Align.center, false);
 
         int rectW = w - (w*9/20);
 
