@@ -60,7 +60,7 @@ public abstract class GameTest {
 		Gdx.app.getPreferences("com.lantelin.adventure").clear();
 		Gdx.app.getPreferences("com.lantelin.adventure").flush();
 		Pause.pause = false;
-		Pause.status = 0;
+		Pause.status = Pause.STATUS_PAUSE;
 		MainMenu.newLevelMap = true;
 		Festlegen.lastTime = 0;
 		Festlegen.schutzBis = 0;

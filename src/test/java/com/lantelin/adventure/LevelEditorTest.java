@@ -108,7 +108,7 @@ public class LevelEditorTest extends GameTest {
 		placeTwoSolidBlocks();
 		editorPauseButton(0);
 		assertEquals(GameView.SCREEN_LEVEL, g.Bildschirm);
-		assertEquals(34, g.level.data.getBlock(3, 3));
+		assertEquals(Blocks.BLOCK_SOLID, g.level.data.getBlock(3, 3));
 
 		tapPauseButton();
 		assertTrue(Pause.pause);
@@ -117,7 +117,7 @@ public class LevelEditorTest extends GameTest {
 		editorPauseButton(1);
 		tapLevelBox(2);
 		assertEquals(GameView.SCREEN_LEVEL, g.Bildschirm);
-		assertEquals(34, g.level.data.getBlock(2, 3));
-		assertEquals(34, g.level.data.getBlock(3, 3));
+		assertEquals(Blocks.BLOCK_SOLID, g.level.data.getBlock(2, 3));
+		assertEquals(Blocks.BLOCK_SOLID, g.level.data.getBlock(3, 3));
 	}
 }

@@ -70,7 +70,7 @@ public class LevelTest extends GameTest {
 		tapLevel(0);
 		assertEquals(GameView.SCREEN_LEVEL, g.Bildschirm);
 		assertEquals(1, g.level.world);
-		assertEquals(1, g.level.worlddesign);
+		assertEquals(Level.DESIGN_UNDERWORLD, g.level.worlddesign);
 	}
 
 	@Test
