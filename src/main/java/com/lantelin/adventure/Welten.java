@@ -180,8 +180,7 @@ public class Welten
 			welten[i] = new Welt(i);
 		}
 
-		int[] dimensions = { 10, 10 };
-		allLevels = new LevelPoint[dimensions[0]][dimensions[1]];
+		allLevels = new LevelPoint[anzahlWelten][anzahlLevel];
 		for (int i = 0; i < anzahlWelten; i++)
 		{
 			for (int j = 0; j < anzahlLevel; j++)
